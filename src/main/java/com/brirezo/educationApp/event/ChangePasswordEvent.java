@@ -1,0 +1,4 @@
+package com.brirezo.educationApp.event;
+
+public class ChangePasswordEvent {
+}
