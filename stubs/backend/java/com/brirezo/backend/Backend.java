@@ -10,6 +10,9 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -124,6 +127,67 @@ public class Backend {
 
     JsonArray table(String name) {
         return db.getAsJsonArray(name);
+    }
+
+    /** The day offsetDays from today, as yyyy-MM-dd; seed dates are given as such offsets. */
+    static String day(int offsetDays) {
+        return LocalDate.now().plusDays(offsetDays).toString();
+    }
+
+    static String now() {
+        return LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+    }
+
+    static int id(JsonObject row) {
+        return row.get("id").getAsInt();
+    }
+
+    /** Adds a line to the points log: pointType 1 news, 2 study, 3 daily test, 4 daily practice. */
+    void addPoints(JsonObject user, int pointType, int num) {
+        JsonObject log = new JsonObject();
+        log.addProperty("userId", id(user));
+        log.addProperty("pointType", pointType);
+        log.addProperty("num", num);
+        log.addProperty("createTime", now());
+        table("pointsLog").add(log);
+    }
+
+    /** Whether the user has read (and been scored for) a news item (type 1) or study item (type 2). */
+    boolean hasRead(JsonObject user, int type, int itemId) {
+        for (JsonElement e : table("reads")) {
+            JsonObject r = e.getAsJsonObject();
+            if (r.get("userId").getAsInt() == id(user) && r.get("type").getAsInt() == type && r.get("id").getAsInt() == itemId) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    void markRead(JsonObject user, int type, int itemId) {
+        JsonObject r = new JsonObject();
+        r.addProperty("userId", id(user));
+        r.addProperty("type", type);
+        r.addProperty("id", itemId);
+        table("reads").add(r);
+    }
+
+    /** One page of rows, by the query parameters pageNum (from 1) and pageSize, under "page". */
+    static JsonObject okPage(JsonArray rows, Call call) {
+        int pageNum = call.intParam("pageNum", 1);
+        int pageSize = call.intParam("pageSize", 10);
+        JsonArray data = new JsonArray();
+        for (int i = (pageNum - 1) * pageSize; i < Math.min(rows.size(), pageNum * pageSize); i++) {
+            data.add(rows.get(i));
+        }
+        JsonObject page = new JsonObject();
+        page.addProperty("pageNum", pageNum);
+        page.addProperty("pageSize", pageSize);
+        page.addProperty("total", rows.size());
+        page.addProperty("totalPages", (rows.size() + pageSize - 1) / pageSize);
+        page.add("data", data);
+        JsonObject answer = ok("成功");
+        answer.add("page", page);
+        return answer;
     }
 
     /** A request as the routes see it. */
