@@ -1,0 +1,34 @@
+package com.brirezo.educationApp.subject;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.brirezo.educationApp.mvp.XActivity;
+import com.brirezo.educationApp.router.Router;
+
+/**
+ * Placeholder until its screen is built.
+ */
+public class QuestionListActivity extends XActivity {
+
+    @Override
+    public int getLayoutId() {
+        return 0;
+    }
+
+    @Override
+    public void initData(Bundle savedInstanceState) {
+    }
+
+    @Override
+    public Object newP() {
+        return null;
+    }
+
+    public static void launch(Activity activity, int type) {
+        Router.newIntent(activity)
+                .to(QuestionListActivity.class)
+                .putInt("type", type)
+                .launch();
+    }
+}
