@@ -1,11 +1,17 @@
 package com.brirezo.educationApp.net;
 
+import com.brirezo.educationApp.entity.BaseResponse;
 import com.brirezo.educationApp.entity.LoginResponse;
+import com.brirezo.educationApp.entity.NewsDetailResponse;
+import com.brirezo.educationApp.entity.StudyContentResponse;
 
 import io.reactivex.Flowable;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
 import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /**
  * The server's endpoints. Every request but the login carries the saved token in the "token"
@@ -16,4 +22,15 @@ public interface GankService {
     @FormUrlEncoded
     @POST("user/login")
     Flowable<LoginResponse> userLogin(@Field("phone") String phone, @Field("password") String password);
+
+    @GET("news/detail")
+    Flowable<NewsDetailResponse> getNewsDetail(@Header("token") String token, @Query("id") int id);
+
+    @GET("study/detail")
+    Flowable<StudyContentResponse> getStudyDetail(@Header("token") String token, @Query("id") int id);
+
+    /** type 1 news, 2 study */
+    @FormUrlEncoded
+    @POST("score/add")
+    Flowable<BaseResponse> addScore(@Header("token") String token, @Field("type") int type, @Field("id") int id);
 }

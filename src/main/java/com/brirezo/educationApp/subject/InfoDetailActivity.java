@@ -90,6 +90,11 @@ public class InfoDetailActivity extends XActivity<GetDetailPresenter> {
     }
 
     @Override
+    public int getOptionsMenuId() {
+        return R.menu.menu_share;
+    }
+
+    @Override
     public void initData(Bundle savedInstanceState) {
         id = getIntent().getIntExtra(PARAM_ID, 0);
         type = getIntent().getIntExtra(PARAM_TYPE,1);
@@ -117,7 +122,6 @@ public class InfoDetailActivity extends XActivity<GetDetailPresenter> {
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         webView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
-        webView.getSettings().setAppCacheEnabled(true);
     }
 
     private void loadData() {
