@@ -1,6 +1,9 @@
 package com.brirezo.educationApp.net;
 
+import com.brirezo.educationApp.entity.BannerListResponse;
 import com.brirezo.educationApp.entity.BaseResponse;
+import com.brirezo.educationApp.entity.CourtListResponse;
+import com.brirezo.educationApp.entity.InfoListResponse;
 import com.brirezo.educationApp.entity.LoginResponse;
 import com.brirezo.educationApp.entity.NewsDetailResponse;
 import com.brirezo.educationApp.entity.StudyContentResponse;
@@ -33,4 +36,14 @@ public interface GankService {
     @FormUrlEncoded
     @POST("score/add")
     Flowable<BaseResponse> addScore(@Header("token") String token, @Field("type") int type, @Field("id") int id);
+
+    @GET("court/list")
+    Flowable<CourtListResponse> getCourtList(@Header("token") String token);
+
+    @GET("banner/list")
+    Flowable<BannerListResponse> getBannerList(@Header("token") String token, @Query("courtId") int courtId);
+
+    @GET("news/list")
+    Flowable<InfoListResponse> getInfoList(@Header("token") String token, @Query("courtId") int courtId,
+                                           @Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
 }

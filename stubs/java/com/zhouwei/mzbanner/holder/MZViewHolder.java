@@ -1,0 +1,13 @@
+package com.zhouwei.mzbanner.holder;
+
+import android.content.Context;
+import android.view.View;
+
+/**
+ * Stand-in for com.zhouwei:mzbanner (not served): makes one banner page and fills it.
+ */
+public interface MZViewHolder<T> {
+    View createView(Context context);
+
+    void onBind(Context context, int position, T data);
+}
