@@ -15,9 +15,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for com.zhouwei:mzbanner (not served): a banner of pages made by holders, one shown at
- * a time with an "n/N" indicator. When it can loop and is started, it slides to the next page
- * every delayedTime ms (each slide takes duration ms), after the last back to the first.
+ * Stand-in for com.zhouwei:mzbanner (not served): pages made by holders, one shown at a time
+ * with an "n/N" indicator; when it can loop and is started it slides on every delayedTime ms
+ * (a slide takes duration ms), from the last page back to the first.
  */
 public class MZBannerView<T> extends FrameLayout {
     private final List<View> pages = new ArrayList<>();
@@ -25,14 +25,13 @@ public class MZBannerView<T> extends FrameLayout {
     private BannerPageClickListener listener;
     private int current;
     private boolean canLoop = true;
-    private boolean playing;
     private int delayedTime = 3000;
     private int duration = 800;
     private final Runnable next = new Runnable() {
         @Override
         public void run() {
-            if (playing && canLoop && pages.size() > 1) {
-                show((current + 1) % pages.size(), true);
+            if (canLoop && pages.size() > 1) {
+                slideTo((current + 1) % pages.size());
                 postDelayed(this, delayedTime);
             }
         }
@@ -42,8 +41,7 @@ public class MZBannerView<T> extends FrameLayout {
         super(context, attrs);
         indicator = new TextView(context);
         indicator.setTextColor(Color.WHITE);
-        int padding = (int) (6 * getResources().getDisplayMetrics().density);
-        indicator.setPadding(padding, padding, padding, padding);
+        indicator.setPadding(12, 12, 12, 12);
         addView(indicator, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.END));
     }
 
@@ -61,7 +59,6 @@ public class MZBannerView<T> extends FrameLayout {
         this.listener = listener;
     }
 
-    /** Replaces the pages: one per item, made and filled by a holder from the creator. */
     public void setPages(List<T> data, MZHolderCreator<? extends MZViewHolder<T>> creator) {
         for (View page : pages) {
             removeView(page);
@@ -80,10 +77,12 @@ public class MZBannerView<T> extends FrameLayout {
                     }
                 }
             });
+            page.setVisibility(i == 0 ? VISIBLE : GONE);
             addView(page, i, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
             pages.add(page);
         }
-        show(0, false);
+        current = 0;
+        indicator.setText(data.isEmpty() ? "" : "1/" + data.size());
     }
 
     public void setIndicatorVisible(boolean visible) {
@@ -104,36 +103,28 @@ public class MZBannerView<T> extends FrameLayout {
 
     public void start() {
         pause();
-        playing = true;
         postDelayed(next, delayedTime);
     }
 
     public void pause() {
-        playing = false;
         removeCallbacks(next);
     }
 
-    private void show(int index, boolean slide) {
-        final View old = pages.isEmpty() ? null : pages.get(current);
+    /** The shown page slides out to the left as the next one slides in from the right. */
+    private void slideTo(int index) {
+        final View old = pages.get(current);
+        View page = pages.get(index);
         current = index;
-        View page = pages.isEmpty() ? null : pages.get(index);
-        indicator.setText(page == null ? "" : (index + 1) + "/" + pages.size());
-        for (View p : pages) {
-            p.animate().cancel();
-            p.setTranslationX(0);
-            p.setVisibility(p == page ? VISIBLE : GONE);
-        }
-        if (slide && old != null && old != page) {
-            old.setVisibility(VISIBLE);
-            old.animate().translationX(-getWidth()).setDuration(duration).withEndAction(new Runnable() {
-                @Override
-                public void run() {
-                    old.setVisibility(GONE);
-                    old.setTranslationX(0);
-                }
-            });
-            page.setTranslationX(getWidth());
-            page.animate().translationX(0).setDuration(duration);
-        }
+        indicator.setText((index + 1) + "/" + pages.size());
+        page.setVisibility(VISIBLE);
+        page.setTranslationX(getWidth());
+        page.animate().translationX(0).setDuration(duration);
+        old.animate().translationX(-getWidth()).setDuration(duration).withEndAction(new Runnable() {
+            @Override
+            public void run() {
+                old.setVisibility(GONE);
+                old.setTranslationX(0);
+            }
+        });
     }
 }

@@ -4,9 +4,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * Courts, their banners and news (paged, with read counts), the news and study details and the
  * score for reading one.
@@ -15,26 +12,10 @@ class NewsRoutes {
 
     static void register(final Backend b) {
         b.route("GET", "court/list", call -> Backend.ok(b.table("courts")));
-        b.route("GET", "banner/list", call -> {
-            JsonArray banners = new JsonArray();
-            for (JsonObject news : courtNews(b, call.intParam("courtId", 0))) {
-                if (news.has("banner")) {
-                    banners.add(copy(news, "id", "title", "images"));
-                }
-            }
-            return Backend.ok(banners);
-        });
-        b.route("GET", "news/list", call -> {
-            JsonArray rows = new JsonArray();
-            for (JsonObject news : courtNews(b, call.intParam("courtId", 0))) {
-                JsonObject row = copy(news, "id", "title", "author", "images", "readCount");
-                row.addProperty("publishTime", Backend.day(news.get("dayOffset").getAsInt()));
-                rows.add(row);
-            }
-            return Backend.okPage(rows, call);
-        });
+        b.route("GET", "banner/list", call -> Backend.ok(news(b, call, true)));
+        b.route("GET", "news/list", call -> Backend.okPage(news(b, call, false), call));
         b.route("GET", "news/detail", call -> {
-            JsonObject news = find(b.table("news"), call.intParam("id", 0));
+            JsonObject news = find(b.table("news"), call);
             if (news == null) {
                 return Backend.fail(500, "内容不存在");
             }
@@ -42,12 +23,11 @@ class NewsRoutes {
             return Backend.ok(detail(news, b.hasRead(call.user, 1, Backend.id(news)) ? 1 : 0));
         });
         b.route("GET", "study/detail", call -> {
-            JsonObject study = find(b.table("studies"), call.intParam("id", 0));
+            JsonObject study = find(b.table("studies"), call);
             if (study == null) {
                 return Backend.fail(500, "内容不存在");
             }
-            int status = b.hasRead(call.user, 2, Backend.id(study)) ? 1
-                    : Backend.day(study.get("dayOffset").getAsInt()).compareTo(Backend.day(0)) < 0 ? 2 : 0;
+            int status = b.hasRead(call.user, 2, Backend.id(study)) ? 1 : study.get("dayOffset").getAsInt() < 0 ? 2 : 0;
             return Backend.ok(detail(study, status));
         });
         // type 1 news, 2 study: one point, once per item
@@ -63,19 +43,23 @@ class NewsRoutes {
         });
     }
 
-    private static List<JsonObject> courtNews(Backend b, int courtId) {
-        List<JsonObject> rows = new ArrayList<>();
+    /** The rows of the court's news, or of its banners only. */
+    private static JsonArray news(Backend b, Backend.Call call, boolean banners) {
+        JsonArray rows = new JsonArray();
         for (JsonElement e : b.table("news")) {
-            if (e.getAsJsonObject().get("courtId").getAsInt() == courtId) {
-                rows.add(e.getAsJsonObject());
+            JsonObject news = e.getAsJsonObject();
+            if (news.get("courtId").getAsInt() == call.intParam("courtId", 0) && (!banners || news.has("banner"))) {
+                JsonObject row = copy(news, "id", "title", "author", "images", "readCount");
+                row.addProperty("publishTime", Backend.day(news.get("dayOffset").getAsInt()));
+                rows.add(row);
             }
         }
         return rows;
     }
 
-    private static JsonObject find(JsonArray table, int id) {
+    private static JsonObject find(JsonArray table, Backend.Call call) {
         for (JsonElement e : table) {
-            if (Backend.id(e.getAsJsonObject()) == id) {
+            if (Backend.id(e.getAsJsonObject()) == call.intParam("id", 0)) {
                 return e.getAsJsonObject();
             }
         }

@@ -2,7 +2,6 @@ package com.brirezo.educationApp.subject;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.view.KeyEvent;
 import android.view.MenuItem;
 import android.view.View;
 import android.webkit.WebChromeClient;
@@ -65,15 +64,6 @@ public class WebActivity extends XActivity {
             }
         });
         webView.loadUrl(getIntent().getStringExtra(PARAM_URL));
-    }
-
-    @Override
-    public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
-            webView.goBack();
-            return true;
-        }
-        return super.onKeyDown(keyCode, event);
     }
 
     @Override
