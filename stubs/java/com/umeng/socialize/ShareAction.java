@@ -1,7 +1,6 @@
 package com.umeng.socialize;
 
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 
@@ -66,14 +65,7 @@ public class ShareAction {
         send.setType("text/plain");
         send.putExtra(Intent.EXTRA_SUBJECT, web.getTitle());
         send.putExtra(Intent.EXTRA_TEXT, web.getDescription() + "\n" + web.toUrl());
-        try {
-            UMShareAPI.get(activity).await(platform, listener);
-            activity.startActivityForResult(Intent.createChooser(send, platform.getShowWord()), REQUEST_CODE);
-        } catch (ActivityNotFoundException e) {
-            UMShareAPI.get(activity).await(null, null);
-            if (listener != null) {
-                listener.onError(platform, e);
-            }
-        }
+        UMShareAPI.get(activity).await(platform, listener);
+        activity.startActivityForResult(Intent.createChooser(send, platform.getShowWord()), REQUEST_CODE);
     }
 }
