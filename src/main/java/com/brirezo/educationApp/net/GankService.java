@@ -1,10 +1,15 @@
 package com.brirezo.educationApp.net;
 
+import com.brirezo.educationApp.entity.DepartmentTargetResponse;
 import com.brirezo.educationApp.entity.LoginResponse;
+import com.brirezo.educationApp.entity.UndoCaseResponse;
+import com.brirezo.educationApp.entity.WholeTargetResponse;
 
 import io.reactivex.Flowable;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
 import retrofit2.http.POST;
 
 /**
@@ -16,4 +21,18 @@ public interface GankService {
     @FormUrlEncoded
     @POST("user/login")
     Flowable<LoginResponse> userLogin(@Field("phone") String phone, @Field("password") String password);
+
+    @GET("target/whole")
+    Flowable<WholeTargetResponse> getWholeTarget(@Header("token") String token);
+
+    @GET("target/department")
+    Flowable<DepartmentTargetResponse> getDepartmentTarget(@Header("token") String token);
+
+    /** Unclosed cases of the user's court older than 3 years. */
+    @GET("target/undoCase/all")
+    Flowable<UndoCaseResponse> getAllUndoCase(@Header("token") String token);
+
+    /** Unclosed cases of the user's court older than 12 months. */
+    @GET("target/undoCase/court")
+    Flowable<UndoCaseResponse> getCourtUndoCase(@Header("token") String token);
 }
