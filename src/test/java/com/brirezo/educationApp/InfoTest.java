@@ -20,6 +20,7 @@ import com.brirezo.educationApp.subject.InfoDetailActivity;
 import com.brirezo.educationApp.subject.LoginActivity;
 import com.brirezo.educationApp.subject.MainActivity;
 import com.brirezo.educationApp.subject.WebActivity;
+import com.brirezo.educationApp.subject.Fragment.InfoParentFragment;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.After;
@@ -54,9 +55,21 @@ public class InfoTest extends BackendTest {
         return main;
     }
 
+    private InfoParentFragment info(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof InfoParentFragment) {
+                return (InfoParentFragment) f;
+            }
+        }
+        return null;
+    }
+
+    private TabLayout tabs(MainActivity main) {
+        return info(main).getView().findViewById(R.id.tabLayout);
+    }
+
     private View court(MainActivity main, int courtId) {
-        Fragment parent = main.getSupportFragmentManager().getFragments().get(0);
-        for (Fragment f : parent.getChildFragmentManager().getFragments()) {
+        for (Fragment f : info(main).getChildFragmentManager().getFragments()) {
             if (f.getArguments().getInt("courtId") == courtId) {
                 return f.getView();
             }
@@ -104,7 +117,7 @@ public class InfoTest extends BackendTest {
 
     @Test
     public void courtTabsOnePerCourt() {
-        TabLayout tabs = court(main(), 1).getRootView().findViewById(R.id.tabLayout);
+        TabLayout tabs = tabs(main());
         assertEquals(3, tabs.getTabCount());
         assertEquals("市中级人民法院", tabs.getTabAt(0).getText());
         assertEquals("西区人民法院", tabs.getTabAt(2).getText());
@@ -145,8 +158,7 @@ public class InfoTest extends BackendTest {
     @Test
     public void courtWithoutNewsShowsEmpty() {
         MainActivity main = main();
-        TabLayout tabs = court(main, 1).getRootView().findViewById(R.id.tabLayout);
-        tabs.getTabAt(2).select();
+        tabs(main).getTabAt(2).select();
         idle(600);
         assertTrue(text(court(main, 3), "暂无数据").isShown());
     }

@@ -3,10 +3,13 @@ package com.brirezo.educationApp.net;
 import com.brirezo.educationApp.entity.BannerListResponse;
 import com.brirezo.educationApp.entity.BaseResponse;
 import com.brirezo.educationApp.entity.CourtListResponse;
+import com.brirezo.educationApp.entity.DepartmentTargetResponse;
 import com.brirezo.educationApp.entity.InfoListResponse;
 import com.brirezo.educationApp.entity.LoginResponse;
 import com.brirezo.educationApp.entity.NewsDetailResponse;
 import com.brirezo.educationApp.entity.StudyContentResponse;
+import com.brirezo.educationApp.entity.UndoCaseResponse;
+import com.brirezo.educationApp.entity.WholeTargetResponse;
 
 import io.reactivex.Flowable;
 import retrofit2.http.Field;
@@ -25,6 +28,20 @@ public interface GankService {
     @FormUrlEncoded
     @POST("user/login")
     Flowable<LoginResponse> userLogin(@Field("phone") String phone, @Field("password") String password);
+
+    @GET("target/whole")
+    Flowable<WholeTargetResponse> getWholeTarget(@Header("token") String token);
+
+    @GET("target/department")
+    Flowable<DepartmentTargetResponse> getDepartmentTarget(@Header("token") String token);
+
+    /** Unclosed cases of the user's court older than 3 years. */
+    @GET("target/undoCase/all")
+    Flowable<UndoCaseResponse> getAllUndoCase(@Header("token") String token);
+
+    /** Unclosed cases of the user's court older than 12 months. */
+    @GET("target/undoCase/court")
+    Flowable<UndoCaseResponse> getCourtUndoCase(@Header("token") String token);
 
     @GET("news/detail")
     Flowable<NewsDetailResponse> getNewsDetail(@Header("token") String token, @Query("id") int id);

@@ -16,6 +16,7 @@ import com.brirezo.educationApp.event.LoginOutEvent;
 import com.brirezo.educationApp.mvp.XActivity;
 import com.brirezo.educationApp.router.Router;
 import com.brirezo.educationApp.subject.Fragment.InfoParentFragment;
+import com.brirezo.educationApp.subject.Fragment.TargetFragment;
 import com.brirezo.educationApp.widget.NoScrollViewPager;
 import com.google.android.material.tabs.TabLayout;
 
@@ -54,6 +55,8 @@ public class MainActivity extends XActivity {
         });
         titles.add("资讯");
         fragmentList.add(InfoParentFragment.newInstance());
+        titles.add("指标");
+        fragmentList.add(TargetFragment.newInstance());
         viewPager.setAdapter(new FixPagerAdapter(getSupportFragmentManager(), titles, fragmentList));
         viewPager.setNoScroll(true);
         viewPager.setOffscreenPageLimit(fragmentList.size());
