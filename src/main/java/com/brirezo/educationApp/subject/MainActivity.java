@@ -15,6 +15,7 @@ import com.brirezo.educationApp.event.BusProvider;
 import com.brirezo.educationApp.event.LoginOutEvent;
 import com.brirezo.educationApp.mvp.XActivity;
 import com.brirezo.educationApp.router.Router;
+import com.brirezo.educationApp.subject.Fragment.StudyParentFragment;
 import com.brirezo.educationApp.widget.NoScrollViewPager;
 import com.google.android.material.tabs.TabLayout;
 
@@ -51,6 +52,8 @@ public class MainActivity extends XActivity {
                 finish();
             }
         });
+        titles.add("学习");
+        fragmentList.add(StudyParentFragment.newInstance());
         viewPager.setAdapter(new FixPagerAdapter(getSupportFragmentManager(), titles, fragmentList));
         viewPager.setNoScroll(true);
         viewPager.setOffscreenPageLimit(fragmentList.size());
