@@ -1,7 +1,10 @@
 package com.brirezo.educationApp.net;
 
+import com.brirezo.educationApp.entity.BaseResponse;
 import com.brirezo.educationApp.entity.HistoryStudyResponse;
 import com.brirezo.educationApp.entity.LoginResponse;
+import com.brirezo.educationApp.entity.NewsDetailResponse;
+import com.brirezo.educationApp.entity.StudyContentResponse;
 import com.brirezo.educationApp.entity.TodayStudyResponse;
 
 import io.reactivex.Flowable;
@@ -21,6 +24,17 @@ public interface GankService {
     @FormUrlEncoded
     @POST("user/login")
     Flowable<LoginResponse> userLogin(@Field("phone") String phone, @Field("password") String password);
+
+    @GET("news/detail")
+    Flowable<NewsDetailResponse> getNewsDetail(@Header("token") String token, @Query("id") int id);
+
+    @GET("study/detail")
+    Flowable<StudyContentResponse> getStudyDetail(@Header("token") String token, @Query("id") int id);
+
+    /** type 1 news, 2 study */
+    @FormUrlEncoded
+    @POST("score/add")
+    Flowable<BaseResponse> addScore(@Header("token") String token, @Field("type") int type, @Field("id") int id);
 
     @GET("study/today")
     Flowable<TodayStudyResponse> getTodayStudyInfo(@Header("token") String token);
