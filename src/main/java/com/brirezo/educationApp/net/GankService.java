@@ -1,7 +1,10 @@
 package com.brirezo.educationApp.net;
 
+import com.brirezo.educationApp.entity.BannerListResponse;
 import com.brirezo.educationApp.entity.BaseResponse;
+import com.brirezo.educationApp.entity.CourtListResponse;
 import com.brirezo.educationApp.entity.HistoryStudyResponse;
+import com.brirezo.educationApp.entity.InfoListResponse;
 import com.brirezo.educationApp.entity.LoginResponse;
 import com.brirezo.educationApp.entity.NewsDetailResponse;
 import com.brirezo.educationApp.entity.StudyContentResponse;
@@ -35,6 +38,16 @@ public interface GankService {
     @FormUrlEncoded
     @POST("score/add")
     Flowable<BaseResponse> addScore(@Header("token") String token, @Field("type") int type, @Field("id") int id);
+
+    @GET("court/list")
+    Flowable<CourtListResponse> getCourtList(@Header("token") String token);
+
+    @GET("banner/list")
+    Flowable<BannerListResponse> getBannerList(@Header("token") String token, @Query("courtId") int courtId);
+
+    @GET("news/list")
+    Flowable<InfoListResponse> getInfoList(@Header("token") String token, @Query("courtId") int courtId,
+                                           @Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
 
     @GET("study/today")
     Flowable<TodayStudyResponse> getTodayStudyInfo(@Header("token") String token);
