@@ -33,7 +33,6 @@ import java.lang.reflect.Field;
 import java.util.List;
 
 import cn.droidlover.xrecyclerview.XRecyclerContentLayout;
-import cn.droidlover.xrecyclerview.XRecyclerView;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -78,13 +77,14 @@ public class StudyTest extends BackendTest {
         return list(HistoryStudyFragment.class);
     }
 
-    /** The row at the position, scrolled into view: "title day status" or a group's tag. */
+    /** The row at the position, scrolled into view. */
     private View row(RecyclerView rv, int position) {
         rv.scrollToPosition(position);
         idle(0);
         return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** A row as "title day status", or a group header's tag. */
     private String text(RecyclerView rv, int position) {
         View row = row(rv, position);
         if (row instanceof TextView) {
@@ -95,8 +95,9 @@ public class StudyTest extends BackendTest {
                 + ((TextView) row.findViewById(R.id.statueText)).getText();
     }
 
+    /** The list's rows, without the load-more footer. */
     private int rows(XRecyclerContentLayout list) {
-        return ((XRecyclerView) list.getRecyclerView()).getAdapter().getItemCount() - 1;
+        return list.getRecyclerView().getAdapter().getItemCount() - 1;
     }
 
     private void assertOpensStudy(Activity from, View row, int id) {
@@ -172,7 +173,7 @@ public class StudyTest extends BackendTest {
         assertEquals("涉诉信访处理办法 " + day(-6) + " 未学", text(rv, 11));
 
         text(rv, 0);
-        list.getRecyclerView().refreshData();
+        list.getRecyclerView().refreshData(); // what the pull to refresh calls
         idle(0);
         assertEquals(10, rows(list));
         assertEquals("诉讼费用交纳办法 " + day(-1) + " 已学", text(rv, 0));
