@@ -51,6 +51,7 @@ public class Backend {
         UserRoutes.register(this);
         TargetRoutes.register(this);
         NewsRoutes.register(this);
+        StudyRoutes.register(this);
     }
 
     /** Starts the server on a free loopback port and returns its base URL. */

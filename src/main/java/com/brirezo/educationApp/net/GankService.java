@@ -4,10 +4,12 @@ import com.brirezo.educationApp.entity.BannerListResponse;
 import com.brirezo.educationApp.entity.BaseResponse;
 import com.brirezo.educationApp.entity.CourtListResponse;
 import com.brirezo.educationApp.entity.DepartmentTargetResponse;
+import com.brirezo.educationApp.entity.HistoryStudyResponse;
 import com.brirezo.educationApp.entity.InfoListResponse;
 import com.brirezo.educationApp.entity.LoginResponse;
 import com.brirezo.educationApp.entity.NewsDetailResponse;
 import com.brirezo.educationApp.entity.StudyContentResponse;
+import com.brirezo.educationApp.entity.TodayStudyResponse;
 import com.brirezo.educationApp.entity.UndoCaseResponse;
 import com.brirezo.educationApp.entity.WholeTargetResponse;
 
@@ -63,4 +65,10 @@ public interface GankService {
     @GET("news/list")
     Flowable<InfoListResponse> getInfoList(@Header("token") String token, @Query("courtId") int courtId,
                                            @Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
+
+    @GET("study/today")
+    Flowable<TodayStudyResponse> getTodayStudyInfo(@Header("token") String token);
+
+    @GET("study/history")
+    Flowable<HistoryStudyResponse> getHistoryStudyInfo(@Header("token") String token, @Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
 }
