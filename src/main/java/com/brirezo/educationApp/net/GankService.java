@@ -1,10 +1,15 @@
 package com.brirezo.educationApp.net;
 
+import com.brirezo.educationApp.entity.AnalysisDataResponse;
+import com.brirezo.educationApp.entity.BaseResponse;
 import com.brirezo.educationApp.entity.LoginResponse;
+import com.brirezo.educationApp.entity.UserInfoResponse;
 
 import io.reactivex.Flowable;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
 import retrofit2.http.POST;
 
 /**
@@ -16,4 +21,14 @@ public interface GankService {
     @FormUrlEncoded
     @POST("user/login")
     Flowable<LoginResponse> userLogin(@Field("phone") String phone, @Field("password") String password);
+
+    @GET("user/info")
+    Flowable<UserInfoResponse> getUserInfo(@Header("token") String token);
+
+    @GET("user/rank")
+    Flowable<AnalysisDataResponse> getAnalysisData(@Header("token") String token);
+
+    @FormUrlEncoded
+    @POST("user/suggestion")
+    Flowable<BaseResponse> submitSuggestion(@Header("token") String token, @Field("content") String content);
 }
