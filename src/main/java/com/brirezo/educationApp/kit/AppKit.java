@@ -1,8 +1,14 @@
 package com.brirezo.educationApp.kit;
 
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import androidx.core.content.FileProvider;
 
 import com.brirezo.educationApp.cache.SharedPref;
+
+import java.io.File;
 
 /**
  * App-wide actions on the login state.
@@ -17,5 +23,48 @@ public class AppKit {
         SharedPref sharedPref = SharedPref.getInstance(context);
         sharedPref.putBoolean("isLogin", false);
         sharedPref.remove("token");
+    }
+
+    /**
+     * Opens the installer for a downloaded apk, shared through the app's FileProvider.
+     */
+    public static void installApk(Context context, String dir, String fileName) {
+        Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(dir, fileName));
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setDataAndType(uri, "application/vnd.android.package-archive");
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        context.startActivity(intent);
+    }
+
+    public static void openInBrowser(Context context, String url) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
+
+    /**
+     * A password's strength by its kinds of characters (digits, letters, others): 1 for one kind,
+     * 2 for two, 3 for all three.
+     */
+    public static int checkPassWord(String password) {
+        int kinds = 0;
+        if (password.matches(".*\\d.*")) {
+            kinds++;
+        }
+        if (password.matches(".*[a-zA-Z].*")) {
+            kinds++;
+        }
+        if (password.matches(".*[^a-zA-Z\\d].*")) {
+            kinds++;
+        }
+        return Math.max(kinds, 1);
+    }
+
+    /**
+     * After a password change: logs out and forgets the saved password; the phone stays.
+     */
+    public static void changePassword(Context context) {
+        changeLoginStatue(context);
+        SharedPref.getInstance(context).remove("passWord");
     }
 }

@@ -1,11 +1,16 @@
 package com.brirezo.educationApp.net;
 
+import com.brirezo.educationApp.entity.BaseResponse;
 import com.brirezo.educationApp.entity.LoginResponse;
+import com.brirezo.educationApp.entity.ScoreLogsResponse;
 
 import io.reactivex.Flowable;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
 import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /**
  * The server's endpoints. Every request but the login carries the saved token in the "token"
@@ -16,4 +21,11 @@ public interface GankService {
     @FormUrlEncoded
     @POST("user/login")
     Flowable<LoginResponse> userLogin(@Field("phone") String phone, @Field("password") String password);
+
+    @FormUrlEncoded
+    @POST("user/changePassword")
+    Flowable<BaseResponse> changePassword(@Header("token") String token, @Field("oldPassword") String oldPassword, @Field("newPassword") String newPassword);
+
+    @GET("user/pointsLog")
+    Flowable<ScoreLogsResponse> getScoreLogs(@Header("token") String token, @Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
 }
