@@ -14,6 +14,7 @@ import com.brirezo.educationApp.cache.SharedPref;
 import com.brirezo.educationApp.event.BusProvider;
 import com.brirezo.educationApp.event.LoginOutEvent;
 import com.brirezo.educationApp.mvp.XActivity;
+import com.brirezo.educationApp.subject.Fragment.UserCenterFragment;
 import com.brirezo.educationApp.router.Router;
 import com.brirezo.educationApp.widget.NoScrollViewPager;
 import com.google.android.material.tabs.TabLayout;
@@ -51,6 +52,8 @@ public class MainActivity extends XActivity {
                 finish();
             }
         });
+        titles.add("我的");
+        fragmentList.add(UserCenterFragment.newInstance());
         viewPager.setAdapter(new FixPagerAdapter(getSupportFragmentManager(), titles, fragmentList));
         viewPager.setNoScroll(true);
         viewPager.setOffscreenPageLimit(fragmentList.size());

@@ -1,0 +1,187 @@
+package com.brirezo.educationApp;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.brirezo.backend.Backend;
+import com.brirezo.educationApp.cache.SharedPref;
+import com.brirezo.educationApp.event.BusProvider;
+import com.brirezo.educationApp.event.UpdateScoreEvent;
+import com.brirezo.educationApp.subject.LoginActivity;
+import com.brirezo.educationApp.subject.MainActivity;
+import com.brirezo.educationApp.subject.QuestionListActivity;
+import com.brirezo.educationApp.subject.SettingActivity;
+import com.brirezo.educationApp.subject.StudyAnalysisActivity;
+import com.brirezo.educationApp.subject.SubmitSuggestionActivity;
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Jobs 10, 14 and 15: the 我的 tab, the ranking and the suggestion (on a phone-sized screen: the
+ * menu grid doesn't scroll).
+ */
+@Config(qualifiers = "w360dp-h640dp")
+public class ProfileTest extends BackendTest {
+
+    /** Opens the 我的 tab from the launcher. */
+    private MainActivity openProfile() {
+        MainActivity main = start(MainActivity.class);
+        TabLayout tabs = main.findViewById(R.id.tabLayout);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if ("我的".equals(String.valueOf(tabs.getTabAt(i).getText()))) {
+                tabs.getTabAt(i).select();
+            }
+        }
+        idle(0);
+        return main;
+    }
+
+    private String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private TextView find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private void tapCard(Activity main, String title) {
+        ((View) find(main.getWindow().getDecorView(), title).getParent().getParent()).performClick();
+    }
+
+    private String opened(Activity main) {
+        return shadowOf(main).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    /** Adds points to an account's log today, as a score on the server does. */
+    private void score(int userId, int num) throws Exception {
+        Field db = Backend.class.getDeclaredField("db");
+        db.setAccessible(true);
+        Method addPoints = Backend.class.getDeclaredMethod("addPoints", JsonObject.class, int.class, int.class);
+        addPoints.setAccessible(true);
+        for (JsonElement e : ((JsonObject) db.get(backend)).getAsJsonArray("accounts")) {
+            if (e.getAsJsonObject().get("id").getAsInt() == userId) {
+                addPoints.invoke(backend, e.getAsJsonObject(), 1, num);
+            }
+        }
+    }
+
+    private TextView rankText(ListView list, int row) {
+        return list.getChildAt(row).findViewById(R.id.rangeNumText);
+    }
+
+    @Test
+    public void profileShowsHeaderAndMenuCardsOpenTheirScreens() {
+        login("13800000001", "study2024");
+        MainActivity main = openProfile();
+        assertEquals("张明", text(main, R.id.nameText));
+        assertEquals("市中级人民法院立案庭", text(main, R.id.departmentText));
+        assertEquals("总得分：2", text(main, R.id.scoreTotalText));
+        assertEquals("今日得分：0", text(main, R.id.scoreTodayText));
+
+        tapCard(main, "每日一练");
+        assertEquals(2, shadowOf(main).peekNextStartedActivity().getIntExtra("type", 0));
+        assertEquals(QuestionListActivity.class.getName(), opened(main));
+        tapCard(main, "每日一测");
+        assertEquals(1, shadowOf(main).peekNextStartedActivity().getIntExtra("type", 0));
+        assertEquals(QuestionListActivity.class.getName(), opened(main));
+        tapCard(main, "分析统计");
+        assertEquals(StudyAnalysisActivity.class.getName(), opened(main));
+        tapCard(main, "意见反馈");
+        assertEquals(SubmitSuggestionActivity.class.getName(), opened(main));
+        main.findViewById(R.id.setBtn).performClick();
+        assertEquals(SettingActivity.class.getName(), opened(main));
+    }
+
+    @Test
+    public void analysisRanksEveryUserByPoints() throws Exception {
+        login("13800000001", "study2024");
+        MainActivity main = openProfile();
+        tapCard(main, "分析统计");
+        Activity analysis = follow(main);
+        ListView list = analysis.findViewById(R.id.listView);
+        assertEquals(3, list.getChildCount());
+        String[][] rows = {{"1", "李华", "9分"}, {"2", "张明", "2分"}, {"3", "王芳", "1分"}};
+        for (int i = 0; i < rows.length; i++) {
+            View row = list.getChildAt(i);
+            assertEquals(rows[i][0], ((TextView) row.findViewById(R.id.rangeNumText)).getText().toString());
+            assertEquals(rows[i][1], ((TextView) row.findViewById(R.id.nameText)).getText().toString());
+            assertEquals(rows[i][2], ((TextView) row.findViewById(R.id.scoreText)).getText().toString());
+        }
+    }
+
+    @Test
+    public void suggestionIsSentAndServerMessageToasted() throws Exception {
+        login("13800000001", "study2024");
+        MainActivity main = openProfile();
+        tapCard(main, "意见反馈");
+        Activity suggestion = follow(main);
+        suggestion.findViewById(R.id.submitBtn).performClick();
+        idle(0);
+        assertEquals("请输入意见内容", ShadowToast.getTextOfLatestToast());
+        assertFalse(suggestion.isFinishing());
+
+        ((EditText) suggestion.findViewById(R.id.suggestionEdit)).setText("希望增加案例学习");
+        suggestion.findViewById(R.id.submitBtn).performClick();
+        idle(0);
+        assertEquals("提交成功，感谢您的反馈", ShadowToast.getTextOfLatestToast());
+        assertTrue(suggestion.isFinishing());
+    }
+
+    @Test
+    public void topThreeRanksGetTheirColoursWhoeverHoldsThem() throws Exception {
+        score(3, 10);
+        login("13800000001", "study2024");
+        ListView list = start(StudyAnalysisActivity.class).findViewById(R.id.listView);
+        assertEquals("王芳", ((TextView) list.getChildAt(0).findViewById(R.id.nameText)).getText().toString());
+        assertEquals(app().getColor(R.color.colorAccent), rankText(list, 0).getCurrentTextColor());
+        assertEquals(app().getColor(R.color.orange), rankText(list, 1).getCurrentTextColor());
+        assertEquals(app().getColor(R.color.blue), rankText(list, 2).getCurrentTextColor());
+    }
+
+    @Test
+    public void authErrorOnTheProfileLogsOut() {
+        login("13800000001", "study2024");
+        SharedPref.getInstance(app()).putString("token", "expired-token");
+        MainActivity main = openProfile();
+        assertFalse(SharedPref.getInstance(app()).getBoolean("isLogin", true));
+        assertTrue(main.isFinishing());
+        assertEquals(LoginActivity.class.getName(), opened(main));
+    }
+
+    @Test
+    public void headerReloadsAfterAScore() throws Exception {
+        login("13800000001", "study2024");
+        MainActivity main = openProfile();
+        score(1, 1);
+        BusProvider.getBus().post(new UpdateScoreEvent());
+        idle(0);
+        assertEquals("总得分：3", text(main, R.id.scoreTotalText));
+        assertEquals("今日得分：1", text(main, R.id.scoreTodayText));
+    }
+}
