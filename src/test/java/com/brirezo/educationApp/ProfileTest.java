@@ -7,6 +7,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.brirezo.backend.Backend;
 import com.brirezo.educationApp.cache.SharedPref;
 import com.brirezo.educationApp.event.BusProvider;
@@ -17,6 +19,7 @@ import com.brirezo.educationApp.subject.QuestionListActivity;
 import com.brirezo.educationApp.subject.SettingActivity;
 import com.brirezo.educationApp.subject.StudyAnalysisActivity;
 import com.brirezo.educationApp.subject.SubmitSuggestionActivity;
+import com.brirezo.educationApp.subject.Fragment.UserCenterFragment;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -40,9 +43,8 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w360dp-h640dp")
 public class ProfileTest extends BackendTest {
 
-    /** Opens the 我的 tab from the launcher. */
-    private MainActivity openProfile() {
-        MainActivity main = start(MainActivity.class);
+    /** Selects the 我的 tab and returns its view. */
+    private View select(MainActivity main) {
         TabLayout tabs = main.findViewById(R.id.tabLayout);
         for (int i = 0; i < tabs.getTabCount(); i++) {
             if ("我的".equals(String.valueOf(tabs.getTabAt(i).getText()))) {
@@ -50,11 +52,16 @@ public class ProfileTest extends BackendTest {
             }
         }
         idle(0);
-        return main;
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof UserCenterFragment) {
+                return fragment.getView();
+            }
+        }
+        return null;
     }
 
-    private String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+    private String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     private TextView find(View view, String text) {
@@ -70,8 +77,8 @@ public class ProfileTest extends BackendTest {
         return null;
     }
 
-    private void tapCard(Activity main, String title) {
-        ((View) find(main.getWindow().getDecorView(), title).getParent().getParent()).performClick();
+    private void tapCard(View profile, String title) {
+        ((View) find(profile, title).getParent().getParent()).performClick();
     }
 
     private String opened(Activity main) {
@@ -98,31 +105,32 @@ public class ProfileTest extends BackendTest {
     @Test
     public void profileShowsHeaderAndMenuCardsOpenTheirScreens() {
         login("13800000001", "study2024");
-        MainActivity main = openProfile();
-        assertEquals("张明", text(main, R.id.nameText));
-        assertEquals("市中级人民法院立案庭", text(main, R.id.departmentText));
-        assertEquals("总得分：2", text(main, R.id.scoreTotalText));
-        assertEquals("今日得分：0", text(main, R.id.scoreTodayText));
+        MainActivity main = start(MainActivity.class);
+        View profile = select(main);
+        assertEquals("张明", text(profile, R.id.nameText));
+        assertEquals("市中级人民法院立案庭", text(profile, R.id.departmentText));
+        assertEquals("总得分：2", text(profile, R.id.scoreTotalText));
+        assertEquals("今日得分：0", text(profile, R.id.scoreTodayText));
 
-        tapCard(main, "每日一练");
+        tapCard(profile, "每日一练");
         assertEquals(2, shadowOf(main).peekNextStartedActivity().getIntExtra("type", 0));
         assertEquals(QuestionListActivity.class.getName(), opened(main));
-        tapCard(main, "每日一测");
+        tapCard(profile, "每日一测");
         assertEquals(1, shadowOf(main).peekNextStartedActivity().getIntExtra("type", 0));
         assertEquals(QuestionListActivity.class.getName(), opened(main));
-        tapCard(main, "分析统计");
+        tapCard(profile, "分析统计");
         assertEquals(StudyAnalysisActivity.class.getName(), opened(main));
-        tapCard(main, "意见反馈");
+        tapCard(profile, "意见反馈");
         assertEquals(SubmitSuggestionActivity.class.getName(), opened(main));
-        main.findViewById(R.id.setBtn).performClick();
+        profile.findViewById(R.id.setBtn).performClick();
         assertEquals(SettingActivity.class.getName(), opened(main));
     }
 
     @Test
     public void analysisRanksEveryUserByPoints() throws Exception {
         login("13800000001", "study2024");
-        MainActivity main = openProfile();
-        tapCard(main, "分析统计");
+        MainActivity main = start(MainActivity.class);
+        tapCard(select(main), "分析统计");
         Activity analysis = follow(main);
         ListView list = analysis.findViewById(R.id.listView);
         assertEquals(3, list.getChildCount());
@@ -138,8 +146,8 @@ public class ProfileTest extends BackendTest {
     @Test
     public void suggestionIsSentAndServerMessageToasted() throws Exception {
         login("13800000001", "study2024");
-        MainActivity main = openProfile();
-        tapCard(main, "意见反馈");
+        MainActivity main = start(MainActivity.class);
+        tapCard(select(main), "意见反馈");
         Activity suggestion = follow(main);
         suggestion.findViewById(R.id.submitBtn).performClick();
         idle(0);
@@ -167,8 +175,12 @@ public class ProfileTest extends BackendTest {
     @Test
     public void authErrorOnTheProfileLogsOut() {
         login("13800000001", "study2024");
+        MainActivity main = start(MainActivity.class);
+        select(main);
+        // The token runs out while the tab is shown; its next reload meets the auth error.
         SharedPref.getInstance(app()).putString("token", "expired-token");
-        MainActivity main = openProfile();
+        BusProvider.getBus().post(new UpdateScoreEvent());
+        idle(0);
         assertFalse(SharedPref.getInstance(app()).getBoolean("isLogin", true));
         assertTrue(main.isFinishing());
         assertEquals(LoginActivity.class.getName(), opened(main));
@@ -177,11 +189,11 @@ public class ProfileTest extends BackendTest {
     @Test
     public void headerReloadsAfterAScore() throws Exception {
         login("13800000001", "study2024");
-        MainActivity main = openProfile();
+        View profile = select(start(MainActivity.class));
         score(1, 1);
         BusProvider.getBus().post(new UpdateScoreEvent());
         idle(0);
-        assertEquals("总得分：3", text(main, R.id.scoreTotalText));
-        assertEquals("今日得分：1", text(main, R.id.scoreTodayText));
+        assertEquals("总得分：3", text(profile, R.id.scoreTotalText));
+        assertEquals("今日得分：1", text(profile, R.id.scoreTodayText));
     }
 }
