@@ -16,6 +16,7 @@ import com.brirezo.educationApp.event.LoginOutEvent;
 import com.brirezo.educationApp.mvp.XActivity;
 import com.brirezo.educationApp.subject.Fragment.UserCenterFragment;
 import com.brirezo.educationApp.router.Router;
+import com.brirezo.educationApp.subject.Fragment.TargetFragment;
 import com.brirezo.educationApp.widget.NoScrollViewPager;
 import com.google.android.material.tabs.TabLayout;
 
@@ -52,6 +53,8 @@ public class MainActivity extends XActivity {
                 finish();
             }
         });
+        titles.add("指标");
+        fragmentList.add(TargetFragment.newInstance());
         titles.add("我的");
         fragmentList.add(UserCenterFragment.newInstance());
         viewPager.setAdapter(new FixPagerAdapter(getSupportFragmentManager(), titles, fragmentList));
