@@ -45,7 +45,9 @@ public class ProfileTest extends BackendTest {
 
     /** Selects the 我的 tab and returns its view. */
     private View select(MainActivity main) {
-        TabLayout tabs = main.findViewById(R.id.tabLayout);
+        // The launcher's own tab bar (the 指标 tab holds another TabLayout with the same id).
+        ViewGroup root = (ViewGroup) ((ViewGroup) main.findViewById(android.R.id.content)).getChildAt(0);
+        TabLayout tabs = (TabLayout) root.getChildAt(root.getChildCount() - 1);
         for (int i = 0; i < tabs.getTabCount(); i++) {
             if ("我的".equals(String.valueOf(tabs.getTabAt(i).getText()))) {
                 tabs.getTabAt(i).select();
