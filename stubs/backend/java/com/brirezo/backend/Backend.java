@@ -52,6 +52,8 @@ public class Backend {
         TargetRoutes.register(this);
         NewsRoutes.register(this);
         StudyRoutes.register(this);
+        ProfileRoutes.register(this);
+        SettingRoutes.register(this);
     }
 
     /** Starts the server on a free loopback port and returns its base URL. */

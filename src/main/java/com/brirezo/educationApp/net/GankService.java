@@ -1,5 +1,6 @@
 package com.brirezo.educationApp.net;
 
+import com.brirezo.educationApp.entity.AnalysisDataResponse;
 import com.brirezo.educationApp.entity.BannerListResponse;
 import com.brirezo.educationApp.entity.BaseResponse;
 import com.brirezo.educationApp.entity.CourtListResponse;
@@ -8,9 +9,11 @@ import com.brirezo.educationApp.entity.HistoryStudyResponse;
 import com.brirezo.educationApp.entity.InfoListResponse;
 import com.brirezo.educationApp.entity.LoginResponse;
 import com.brirezo.educationApp.entity.NewsDetailResponse;
+import com.brirezo.educationApp.entity.ScoreLogsResponse;
 import com.brirezo.educationApp.entity.StudyContentResponse;
 import com.brirezo.educationApp.entity.TodayStudyResponse;
 import com.brirezo.educationApp.entity.UndoCaseResponse;
+import com.brirezo.educationApp.entity.UserInfoResponse;
 import com.brirezo.educationApp.entity.WholeTargetResponse;
 
 import io.reactivex.Flowable;
@@ -71,4 +74,21 @@ public interface GankService {
 
     @GET("study/history")
     Flowable<HistoryStudyResponse> getHistoryStudyInfo(@Header("token") String token, @Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
+
+    @FormUrlEncoded
+    @POST("user/changePassword")
+    Flowable<BaseResponse> changePassword(@Header("token") String token, @Field("oldPassword") String oldPassword, @Field("newPassword") String newPassword);
+
+    @GET("user/pointsLog")
+    Flowable<ScoreLogsResponse> getScoreLogs(@Header("token") String token, @Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
+
+    @GET("user/info")
+    Flowable<UserInfoResponse> getUserInfo(@Header("token") String token);
+
+    @GET("user/rank")
+    Flowable<AnalysisDataResponse> getAnalysisData(@Header("token") String token);
+
+    @FormUrlEncoded
+    @POST("user/suggestion")
+    Flowable<BaseResponse> submitSuggestion(@Header("token") String token, @Field("content") String content);
 }
