@@ -49,6 +49,7 @@ public class Backend {
         db = new JsonParser().parse(new InputStreamReader(
                 Backend.class.getResourceAsStream("/backend/seed.json"), StandardCharsets.UTF_8)).getAsJsonObject();
         UserRoutes.register(this);
+        QuestionRoutes.register(this);
     }
 
     /** Starts the server on a free loopback port and returns its base URL. */

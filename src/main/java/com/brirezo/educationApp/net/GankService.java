@@ -1,11 +1,22 @@
 package com.brirezo.educationApp.net;
 
+import com.brirezo.educationApp.entity.AnswerQuestionResponse;
+import com.brirezo.educationApp.entity.AnswerResultResponse;
 import com.brirezo.educationApp.entity.LoginResponse;
+import com.brirezo.educationApp.entity.QuestionListResponse;
+import com.brirezo.educationApp.entity.QuestionResponse;
+import com.brirezo.educationApp.entity.SubmitRequest;
+
+import java.util.List;
 
 import io.reactivex.Flowable;
+import retrofit2.http.Body;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
 import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /**
  * The server's endpoints. Every request but the login carries the saved token in the "token"
@@ -16,4 +27,24 @@ public interface GankService {
     @FormUrlEncoded
     @POST("user/login")
     Flowable<LoginResponse> userLogin(@Field("phone") String phone, @Field("password") String password);
+
+    // type 1 daily test, 2 daily practice
+    @GET("question/list")
+    Flowable<QuestionListResponse> getQuestionList(@Header("token") String token, @Query("type") int type,
+                                                   @Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
+
+    @GET("question/test")
+    Flowable<QuestionResponse> getTestQuestion(@Header("token") String token);
+
+    @GET("question/practise")
+    Flowable<QuestionResponse> getPractiseQuestion(@Header("token") String token);
+
+    @GET("question/detail")
+    Flowable<QuestionResponse> getQuestionDetail(@Header("token") String token, @Query("activityId") int activityId);
+
+    @POST("question/submit")
+    Flowable<AnswerQuestionResponse> submitAnswer(@Header("token") String token, @Body List<SubmitRequest.questionBean> answers);
+
+    @GET("question/result")
+    Flowable<AnswerResultResponse> getAnswerResult(@Header("token") String token, @Query("type") int type, @Query("id") int id);
 }
