@@ -19,7 +19,6 @@ import cn.droidlover.xrecyclerview.XRecyclerContentLayout;
 
 import com.brirezo.educationApp.adapter.QuestionPagerAdapter;
 import com.brirezo.educationApp.entity.QuestionResponse;
-import com.brirezo.educationApp.net.Api;
 import com.brirezo.educationApp.subject.AnswerQuestionActivity;
 import com.brirezo.educationApp.subject.AnswerResultActivity;
 import com.brirezo.educationApp.subject.Fragment.BlanksFragment;
@@ -27,7 +26,6 @@ import com.brirezo.educationApp.subject.QuestionListActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -63,13 +61,14 @@ public class QuestionTest extends BackendTest {
 
     /** The operate button's text, or "" while it is hidden. */
     private String button(Activity a) {
-        View btn = a.findViewById(R.id.operateBtn);
-        return btn.getVisibility() == View.VISIBLE ? text(a.getWindow().getDecorView(), R.id.operateBtn) : "";
+        TextView btn = a.findViewById(R.id.operateBtn);
+        return btn.getVisibility() == View.VISIBLE ? btn.getText().toString() : "";
     }
 
+    /** Taps a view and lets a frame pass, so lists show the change. */
     private void tap(Activity a, int id) {
         a.findViewById(id).performClick();
-        idle(0);
+        idle(50);
     }
 
     private TextView option(Activity a, int i) {
@@ -79,7 +78,7 @@ public class QuestionTest extends BackendTest {
     private void pick(Activity a, int... options) {
         for (int i : options) {
             option(a, i).performClick();
-            idle(0);
+            idle(50);
         }
     }
 
@@ -129,14 +128,17 @@ public class QuestionTest extends BackendTest {
         assertTrue(a.isFinishing());
         Activity result = follow(a);
         assertTrue(result instanceof AnswerResultActivity);
-        assertEquals("2", text(result.getWindow().getDecorView(), R.id.rightNumText));
+        View v = result.getWindow().getDecorView();
+        assertEquals("2", text(v, R.id.rightNumText));
+        assertEquals("正确率：67.0%", text(v, R.id.rightRateText));
+        assertEquals("错题数：1", text(v, R.id.errorNumText));
+        assertEquals("得分：4", text(v, R.id.scoreText));
         assertEquals("已作答", text(((XRecyclerContentLayout) list.findViewById(R.id.contentLayout)).getRecyclerView().getChildAt(0), R.id.statueText));
     }
 
     @Test
     public void resultShowsRateWrongCountRightCountAndScore() {
         login("13800000001", "study2024");
-        String token = com.brirezo.educationApp.cache.SharedPref.getInstance(app()).getString("token", "");
         Activity result = start(AnswerResultActivity.class, new Intent(app(), AnswerResultActivity.class)
                 .putExtra(AnswerResultActivity.PARAM_TYPE, 1).putExtra(AnswerResultActivity.PARAM_ID, 199));
         View v = result.getWindow().getDecorView();
@@ -146,5 +148,89 @@ public class QuestionTest extends BackendTest {
         assertEquals("得分：2", text(v, R.id.scoreText));
         tap(result, R.id.confirmBtn);
         assertTrue(result.isFinishing());
+    }
+
+    @Test
+    public void singleChoicePicksOneAnsweredTakesNoPicksAnalysisPopsUp() throws Exception {
+        Activity a = open(list(2), 0);
+        tap(a, R.id.tipsText);
+        PopupWindow pop = shadowOf((android.app.Application) app()).getLatestPopupWindow();
+        assertTrue(pop.isShowing());
+        assertTrue(((TextView) ((LinearLayout) pop.getContentView()).getChildAt(1)).getText().toString().contains("当场登记立案"));
+        pick(a, 0, 1);
+        assertFalse(option(a, 0).isActivated());
+        assertTrue(option(a, 1).isActivated());
+        tap(a, R.id.operateBtn);
+        assertEquals("下一题", button(a));
+        assertEquals(a.getResources().getColor(R.color.x_green), option(a, 0).getCurrentTextColor());
+        assertEquals(a.getResources().getColor(R.color.x_red), option(a, 1).getCurrentTextColor());
+        pick(a, 2);
+        assertFalse(option(a, 2).isActivated());
+        assertEquals("下一题", button(a));
+        tap(a, R.id.operateBtn);
+        assertEquals("多选题", text(page(a), R.id.typeText));
+        pick(a, 0, 1);
+        assertTrue(option(a, 0).isActivated() && option(a, 1).isActivated());
+        pick(a, 0, 1);
+        assertEquals("", button(a));
+    }
+
+    @Test
+    public void backWithAnswersAsksThenSubmitsAndReopensAtTheNextQuestion() throws Exception {
+        Activity list = list(1);
+        Activity a = open(list, 0);
+        pick(a, 1);
+        tap(a, R.id.operateBtn);
+        back(a);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("题目尚未答完，退出时已答题目将会提交", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle(0);
+        assertFalse(a.isFinishing());
+        back(a);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(0);
+        assertEquals("答案提交成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(a.isFinishing());
+        Activity again = open(list, 0);
+        assertEquals("2/3", text(page(again), R.id.indicatorText));
+        assertEquals(2, ((ViewPager) again.findViewById(R.id.viewPager)).getAdapter().getCount());
+    }
+
+    @Test
+    public void expiredSetShowsEveryQuestionAnsweredAndBackJustCloses() throws Exception {
+        Activity a = open(list(1), 1);
+        ViewPager pager = a.findViewById(R.id.viewPager);
+        assertEquals(3, pager.getAdapter().getCount());
+        assertEquals("1/3", text(page(a), R.id.indicatorText));
+        assertEquals(View.VISIBLE, page(a).findViewById(R.id.answerLayout).getVisibility());
+        assertEquals(a.getResources().getColor(R.color.x_green), option(a, 0).getCurrentTextColor());
+        pick(a, 1);
+        assertEquals("", button(a));
+        pager.setCurrentItem(2);
+        idle(0);
+        assertEquals("3/3", text(page(a), R.id.indicatorText));
+        assertEquals("", button(a));
+        back(a);
+        assertTrue(a.isFinishing());
+        assertEquals(null, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void fillInPageToastsTypedAnswersJoinedBySemicolons() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, BlanksFragment.newInstance(new QuestionResponse.QuestionBean(), 1, 1)).commitNow();
+        LinearLayout blanks = host.findViewById(R.id.fbv_content);
+        String[] typed = {"大雪", "白茫茫", "施工"};
+        int n = 0;
+        for (int i = 0; i < blanks.getChildCount(); i++) {
+            if (blanks.getChildAt(i) instanceof EditText) {
+                ((EditText) blanks.getChildAt(i)).setText(typed[n++]);
+            }
+        }
+        assertEquals(3, n);
+        tap(host, R.id.answerText);
+        assertEquals("大雪;白茫茫;施工", ShadowToast.getTextOfLatestToast());
     }
 }

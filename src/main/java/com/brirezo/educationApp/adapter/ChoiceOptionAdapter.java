@@ -63,7 +63,7 @@ public class ChoiceOptionAdapter extends BaseAdapter {
             color = answered ? R.color.x_red : R.color.colorPrimary;
         }
         row.setTextColor(context.getResources().getColor(color));
-        row.setSelected(picked.contains(position));
+        row.setActivated(picked.contains(position));
         row.setBackgroundColor(picked.contains(position) ? 0x1A1E88E5 : 0);
         row.setOnClickListener(answered ? null : new View.OnClickListener() {
             @Override
