@@ -156,7 +156,7 @@ public class QuestionTest extends BackendTest {
         tap(a, R.id.tipsText);
         PopupWindow pop = shadowOf((android.app.Application) app()).getLatestPopupWindow();
         assertTrue(pop.isShowing());
-        assertTrue(((TextView) ((LinearLayout) pop.getContentView()).getChildAt(1)).getText().toString().contains("当场登记立案"));
+        assertTrue(((TextView) pop.getContentView()).getText().toString().contains("当场登记立案"));
         pick(a, 0, 1);
         assertFalse(option(a, 0).isActivated());
         assertTrue(option(a, 1).isActivated());
@@ -201,15 +201,15 @@ public class QuestionTest extends BackendTest {
     public void expiredSetShowsEveryQuestionAnsweredAndBackJustCloses() throws Exception {
         Activity a = open(list(1), 1);
         ViewPager pager = a.findViewById(R.id.viewPager);
-        assertEquals(3, pager.getAdapter().getCount());
-        assertEquals("1/3", text(page(a), R.id.indicatorText));
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals("1/2", text(page(a), R.id.indicatorText));
         assertEquals(View.VISIBLE, page(a).findViewById(R.id.answerLayout).getVisibility());
         assertEquals(a.getResources().getColor(R.color.x_green), option(a, 0).getCurrentTextColor());
         pick(a, 1);
         assertEquals("", button(a));
-        pager.setCurrentItem(2);
+        pager.setCurrentItem(1);
         idle(0);
-        assertEquals("3/3", text(page(a), R.id.indicatorText));
+        assertEquals("2/2", text(page(a), R.id.indicatorText));
         assertEquals("", button(a));
         back(a);
         assertTrue(a.isFinishing());

@@ -7,9 +7,9 @@ import com.google.gson.JsonObject;
 import java.util.Map;
 
 /**
- * Daily test (type 1) and practice (type 2) sets: the sets up to today, their questions marked
- * with the user's answers, submissions scored and kept in "answers", results, and the points
- * earned (2 a right test answer, 1 a right practice answer) in the points log.
+ * Daily test (type 1) and practice (type 2) sets up to today, their questions marked with the
+ * user's kept answers ("answers"), submissions (a right answer earns 2 points in a test, 1 in
+ * practice) and a set's result.
  */
 class QuestionRoutes {
 
@@ -17,56 +17,40 @@ class QuestionRoutes {
         b.route("GET", "question/list", call -> {
             JsonArray rows = new JsonArray();
             for (JsonElement e : b.table("questionSets")) {
-                JsonObject set = e.getAsJsonObject();
+                JsonObject set = e.getAsJsonObject(), row = new JsonObject();
                 int offset = set.get("dayOffset").getAsInt();
                 if (set.get("type").getAsInt() == call.intParam("type", 1) && offset <= 0) {
-                    String date = Backend.day(offset);
-                    int done = answers(b, call.user, set).size() == set.getAsJsonArray("questions").size() ? 1 : 0;
-                    JsonObject row = new JsonObject();
                     row.addProperty("id", Backend.id(set));
-                    row.addProperty("day", "(" + Integer.parseInt(date.substring(5, 7)) + "月" + Integer.parseInt(date.substring(8)) + "日)");
-                    row.addProperty("startDate", date);
-                    row.addProperty("completeStatus", done);
+                    row.addProperty("day", "(" + Backend.day(offset).substring(5) + ")");
+                    row.addProperty("startDate", Backend.day(offset));
+                    row.addProperty("completeStatus", answers(b, call.user, set).size() == set.getAsJsonArray("questions").size() ? 1 : 0);
                     rows.add(row);
                 }
             }
             return Backend.okPage(rows, call);
         });
-        b.route("GET", "question/test", call -> Backend.ok(questions(b, call.user, today(b, 1))));
-        b.route("GET", "question/practise", call -> Backend.ok(questions(b, call.user, today(b, 2))));
+        b.route("GET", "question/test", call -> Backend.ok(questions(b, call.user, set(b, 1, 0))));
+        b.route("GET", "question/practise", call -> Backend.ok(questions(b, call.user, set(b, 2, 0))));
         b.route("GET", "question/detail", call -> {
-            JsonObject set = set(b, call.intParam("activityId", 0));
+            JsonObject set = set(b, 0, call.intParam("activityId", 0));
             return set == null ? Backend.fail(500, "题目不存在") : Backend.ok(questions(b, call.user, set));
         });
         b.route("POST", "question/submit", call -> {
-            JsonArray list = call.json(JsonArray.class);
-            if (list == null || list.size() == 0) {
-                return Backend.fail(500, "没有答案可提交");
-            }
-            JsonObject set = set(b, list.get(0).getAsJsonObject().get("activityId").getAsInt());
+            JsonArray sent = call.json(JsonArray.class);
+            JsonObject set = sent.size() == 0 ? null : set(b, 0, sent.get(0).getAsJsonObject().get("activityId").getAsInt());
             if (set == null) {
                 return Backend.fail(500, "题目不存在");
             }
-            JsonObject kept = answers(b, call.user, set);
-            int earned = 0;
-            for (JsonElement e : list) {
-                JsonObject sent = e.getAsJsonObject();
-                JsonObject question = question(set, sent.get("questionId").getAsInt());
-                String answer = sent.has("answer") ? sent.get("answer").getAsString() : "";
-                if (question == null || kept.has(Backend.id(question) + "")) {
-                    continue;
+            int right = right(b, call.user, set);
+            for (JsonElement e : sent) {
+                JsonObject answer = e.getAsJsonObject();
+                if (question(set, answer.get("questionId").getAsInt()) != null
+                        && !answers(b, call.user, set).has(answer.get("questionId").getAsString())) {
+                    answer.addProperty("userId", Backend.id(call.user));
+                    b.table("answers").add(answer);
                 }
-                boolean right = answer.equals(rightAnswer(question));
-                JsonObject row = new JsonObject();
-                row.addProperty("userId", Backend.id(call.user));
-                row.addProperty("activityId", Backend.id(set));
-                row.addProperty("questionId", Backend.id(question));
-                row.addProperty("answer", answer);
-                row.addProperty("right", right);
-                b.table("answers").add(row);
-                kept.add(Backend.id(question) + "", row);
-                earned += right ? pointsEach(set) : 0;
             }
+            int earned = (right(b, call.user, set) - right) * points(set);
             if (earned > 0) {
                 b.addPoints(call.user, set.get("type").getAsInt() == 1 ? 3 : 4, earned);
             }
@@ -77,41 +61,29 @@ class QuestionRoutes {
             return answer;
         });
         b.route("GET", "question/result", call -> {
-            JsonObject set = set(b, call.intParam("id", 0));
+            JsonObject set = set(b, 0, call.intParam("id", 0));
             if (set == null) {
                 return Backend.fail(500, "没有答题结果");
             }
-            int answered = 0, right = 0;
-            for (Map.Entry<String, JsonElement> e : answers(b, call.user, set).entrySet()) {
-                answered++;
-                right += e.getValue().getAsJsonObject().get("right").getAsBoolean() ? 1 : 0;
-            }
+            int answered = answers(b, call.user, set).size(), right = right(b, call.user, set);
             JsonObject data = new JsonObject();
             data.addProperty("answerNum", answered);
             data.addProperty("correctNum", right);
             data.addProperty("correntRate", answered == 0 ? 0 : Math.round(right * 100.0 / answered) / 100.0);
-            data.addProperty("score", right * pointsEach(set));
+            data.addProperty("score", right * points(set));
             return Backend.ok(data);
         });
     }
 
-    private static int pointsEach(JsonObject set) {
+    private static int points(JsonObject set) {
         return set.get("type").getAsInt() == 1 ? 2 : 1;
     }
 
-    private static JsonObject set(Backend b, int id) {
-        for (JsonElement e : b.table("questionSets")) {
-            if (Backend.id(e.getAsJsonObject()) == id) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
-    private static JsonObject today(Backend b, int type) {
+    /** The set with the id, or for id 0 today's set of the type; null when none. */
+    private static JsonObject set(Backend b, int type, int id) {
         for (JsonElement e : b.table("questionSets")) {
             JsonObject set = e.getAsJsonObject();
-            if (set.get("type").getAsInt() == type && set.get("dayOffset").getAsInt() == 0) {
+            if (id != 0 ? Backend.id(set) == id : set.get("type").getAsInt() == type && set.get("dayOffset").getAsInt() == 0) {
                 return set;
             }
         }
@@ -127,47 +99,44 @@ class QuestionRoutes {
         return null;
     }
 
-    /** The user's kept answers to the set, by question id. */
+    /** The user's kept answers (letters) to the set's questions, by question id. */
     private static JsonObject answers(Backend b, JsonObject user, JsonObject set) {
         JsonObject kept = new JsonObject();
         for (JsonElement e : b.table("answers")) {
             JsonObject row = e.getAsJsonObject();
-            if (row.get("userId").getAsInt() == Backend.id(user) && row.get("activityId").getAsInt() == Backend.id(set)) {
-                kept.add(row.get("questionId").getAsString(), row);
+            if (row.get("userId").getAsInt() == Backend.id(user) && question(set, row.get("questionId").getAsInt()) != null) {
+                kept.add(row.get("questionId").getAsString(), row.get("answer"));
             }
         }
         return kept;
     }
 
-    /** The letters of the right options, e.g. "AC". */
-    private static String rightAnswer(JsonObject question) {
-        StringBuilder answer = new StringBuilder();
-        JsonArray options = question.getAsJsonArray("optionList");
-        for (int i = 0; i < options.size(); i++) {
-            if (options.get(i).getAsJsonObject().get("isAnswer").getAsBoolean()) {
-                answer.append((char) ('A' + i));
-            }
+    private static int right(Backend b, JsonObject user, JsonObject set) {
+        int right = 0;
+        for (Map.Entry<String, JsonElement> e : answers(b, user, set).entrySet()) {
+            right += question(set, Integer.parseInt(e.getKey())).get("answer").equals(e.getValue()) ? 1 : 0;
         }
-        return answer.toString();
+        return right;
     }
 
-    /** The set's questions as the app gets them; none when there is no set. */
+    /** The set's questions as the app gets them, options marked from the answer letters. */
     private static JsonArray questions(Backend b, JsonObject user, JsonObject set) {
         JsonArray list = new JsonArray();
-        if (set == null) {
-            return list;
-        }
         JsonObject kept = answers(b, user, set);
         for (JsonElement e : set.getAsJsonArray("questions")) {
             JsonObject question = e.getAsJsonObject().deepCopy();
-            JsonObject mine = kept.getAsJsonObject(Backend.id(question) + "");
+            JsonArray options = new JsonArray();
+            for (JsonElement content : question.remove("options").getAsJsonArray()) {
+                JsonObject option = new JsonObject();
+                option.add("content", content);
+                option.addProperty("isAnswer", question.get("answer").getAsString().indexOf('A' + options.size()) >= 0);
+                options.add(option);
+            }
+            question.add("optionList", options);
             question.addProperty("activityId", Backend.id(set));
             question.addProperty("type", set.get("type").getAsInt());
-            question.addProperty("answer", rightAnswer(question));
-            question.addProperty("hasAnswer", mine == null ? 0 : 1);
-            if (mine != null) {
-                question.add("myAnswer", mine.get("answer"));
-            }
+            question.addProperty("hasAnswer", kept.has(question.get("id").getAsString()) ? 1 : 0);
+            question.add("myAnswer", kept.get(question.get("id").getAsString()));
             list.add(question);
         }
         return list;

@@ -13,9 +13,9 @@ import com.brirezo.educationApp.subject.AnswerQuestionActivity;
 import java.util.TreeSet;
 
 /**
- * The options of a choice question as rows "A. ...". Before it is answered a tap picks an option
- * (one when questionType is 1, else any number) and tells AnswerQuestionActivity to show or hide
- * 确定; once answered it shows the user's choice and the right options and takes no more picks.
+ * A choice question's options "A. ...". Unanswered, a tap picks (one when questionType is 1, else
+ * any) and shows or hides the activity's 确定; answered, the user's picks and the right options
+ * (green) are shown and taps do nothing.
  */
 public class ChoiceOptionAdapter extends BaseAdapter {
     private final Context context;
@@ -49,42 +49,33 @@ public class ChoiceOptionAdapter extends BaseAdapter {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        TextView row = convertView instanceof TextView ? (TextView) convertView : new TextView(context);
-        int padding = (int) (12 * context.getResources().getDisplayMetrics().density);
-        row.setPadding(padding, padding, padding, padding);
-        row.setTextSize(16);
+        TextView row = new TextView(context);
+        row.setPadding(32, 32, 32, 32);
         QuestionResponse.QuestionBean.OptionListBean option = question.getOptionList().get(position);
         row.setText((char) ('A' + position) + ". " + option.getContent());
         boolean answered = question.getHasAnswer() == 1;
-        int color = R.color.text_gray;
-        if (answered && option.isAnswer()) {
-            color = R.color.x_green;
-        } else if (picked.contains(position)) {
-            color = answered ? R.color.x_red : R.color.colorPrimary;
-        }
+        boolean mine = picked.contains(position);
+        int color = answered && option.isAnswer() ? R.color.x_green
+                : !mine ? R.color.text_gray : answered ? R.color.x_red : R.color.colorPrimary;
         row.setTextColor(context.getResources().getColor(color));
-        row.setActivated(picked.contains(position));
-        row.setBackgroundColor(picked.contains(position) ? 0x1A1E88E5 : 0);
-        row.setOnClickListener(answered ? null : new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                pick(position);
-            }
-        });
+        row.setActivated(mine);
+        row.setBackgroundColor(mine ? 0x201E88E5 : 0);
+        if (!answered) {
+            row.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (question.getQuestionType() == 1) {
+                        picked.clear();
+                        picked.add(position);
+                    } else if (!picked.remove(position)) {
+                        picked.add(position);
+                    }
+                    notifyDataSetChanged();
+                    ((AnswerQuestionActivity) context).changeOperateBtn(haveSelected() ? 1 : 4);
+                }
+            });
+        }
         return row;
-    }
-
-    private void pick(int position) {
-        if (question.getQuestionType() == 1) {
-            picked.clear();
-            picked.add(position);
-        } else if (!picked.remove(position)) {
-            picked.add(position);
-        }
-        notifyDataSetChanged();
-        if (context instanceof AnswerQuestionActivity) {
-            ((AnswerQuestionActivity) context).changeOperateBtn(haveSelected() ? 1 : 4);
-        }
     }
 
     public boolean haveSelected() {
@@ -92,7 +83,7 @@ public class ChoiceOptionAdapter extends BaseAdapter {
     }
 
     /**
-     * Takes the picks as the user's answer (letters in order) and shows the question answered.
+     * Takes the picks, as letters in order, for the user's answer and marks the question answered.
      */
     public QuestionResponse.QuestionBean confirmResult() {
         StringBuilder answer = new StringBuilder();

@@ -12,124 +12,101 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A fragment pager adapter, like FragmentStatePagerAdapter, that keeps each page's fragment by
- * position and follows changes of the data: on notifyDataSetChanged a page moves to the new
- * position of its data (getDataPosition) or is dropped when its data is gone or no longer equal
- * (dataEquals).
+ * A fragment pager adapter that keeps each page's fragment by position. On notifyDataSetChanged
+ * a page moves to where its data is now (getDataPosition), or is dropped when the data is gone or
+ * no longer dataEquals the item there.
  */
 public abstract class OpenPagerAdapter<T> extends PagerAdapter {
-
-    private final FragmentManager mFragmentManager;
-    private FragmentTransaction mCurTransaction;
-    private Fragment mCurrentPrimaryItem;
-    private List<ItemInfo<T>> mItemInfos = new ArrayList<>();
+    private final FragmentManager fm;
+    private FragmentTransaction transaction;
+    private List<Page<T>> pages = new ArrayList<>();
 
     public OpenPagerAdapter(FragmentManager fm) {
-        mFragmentManager = fm;
+        this.fm = fm;
     }
 
     public abstract Fragment getItem(int position);
 
     protected abstract T getItemData(int position);
 
-    /** The position of the data now, or -1 when it is gone. */
+    /** Where the data is now, or -1. */
     protected abstract int getDataPosition(T data);
 
     protected abstract boolean dataEquals(T oldData, T newData);
 
-    /** The fragment shown at the position, or null when none is made yet. */
+    /** The page's fragment, or null while none is made. */
     public Fragment getFragmentByPosition(int position) {
-        if (position < 0 || position >= mItemInfos.size() || mItemInfos.get(position) == null) {
-            return null;
-        }
-        return mItemInfos.get(position).fragment;
+        return position < pages.size() && pages.get(position) != null ? pages.get(position).fragment : null;
     }
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        if (position < mItemInfos.size() && mItemInfos.get(position) != null) {
-            return mItemInfos.get(position);
+        if (getFragmentByPosition(position) != null) {
+            return pages.get(position);
         }
-        if (mCurTransaction == null) {
-            mCurTransaction = mFragmentManager.beginTransaction();
+        while (pages.size() <= position) {
+            pages.add(null);
         }
-        Fragment fragment = getItem(position);
-        fragment.setMenuVisibility(false);
-        while (mItemInfos.size() <= position) {
-            mItemInfos.add(null);
-        }
-        ItemInfo<T> info = new ItemInfo<>(fragment, getItemData(position));
-        mItemInfos.set(position, info);
-        mCurTransaction.add(container.getId(), fragment);
-        return info;
+        Page<T> page = new Page<>(getItem(position), getItemData(position));
+        pages.set(position, page);
+        transaction().add(container.getId(), page.fragment);
+        return page;
     }
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        ItemInfo<?> info = (ItemInfo<?>) object;
-        if (mCurTransaction == null) {
-            mCurTransaction = mFragmentManager.beginTransaction();
-        }
-        mCurTransaction.remove(info.fragment);
-        int index = mItemInfos.indexOf(info);
-        if (index >= 0) {
-            mItemInfos.set(index, null);
+        transaction().remove(((Page<?>) object).fragment);
+        if (pages.indexOf(object) >= 0) {
+            pages.set(pages.indexOf(object), null);
         }
     }
 
     @Override
     public void notifyDataSetChanged() {
-        // Re-index the kept pages by where their data is now; the rest answer POSITION_NONE.
-        List<ItemInfo<T>> moved = new ArrayList<>();
-        for (ItemInfo<T> info : mItemInfos) {
-            int position = info == null ? -1 : getDataPosition(info.data);
-            if (position >= 0 && dataEquals(info.data, getItemData(position))) {
+        List<Page<T>> moved = new ArrayList<>();
+        for (Page<T> page : pages) {
+            int position = page == null ? -1 : getDataPosition(page.data);
+            if (position >= 0 && dataEquals(page.data, getItemData(position))) {
                 while (moved.size() <= position) {
                     moved.add(null);
                 }
-                moved.set(position, info);
+                moved.set(position, page);
             }
         }
-        mItemInfos = moved;
+        pages = moved;
         super.notifyDataSetChanged();
     }
 
     @Override
     public int getItemPosition(Object object) {
-        int index = mItemInfos.indexOf(object);
-        return index >= 0 ? index : POSITION_NONE;
-    }
-
-    @Override
-    public void setPrimaryItem(ViewGroup container, int position, Object object) {
-        Fragment fragment = ((ItemInfo<?>) object).fragment;
-        if (fragment != mCurrentPrimaryItem) {
-            if (mCurrentPrimaryItem != null) {
-                mCurrentPrimaryItem.setMenuVisibility(false);
-            }
-            fragment.setMenuVisibility(true);
-            mCurrentPrimaryItem = fragment;
-        }
+        return pages.indexOf(object) >= 0 ? pages.indexOf(object) : POSITION_NONE;
     }
 
     @Override
     public void finishUpdate(ViewGroup container) {
-        if (mCurTransaction != null) {
-            mCurTransaction.commitNowAllowingStateLoss();
-            mCurTransaction = null;
+        if (transaction != null) {
+            transaction.commitNowAllowingStateLoss();
+            transaction = null;
         }
     }
 
     @Override
     public boolean isViewFromObject(View view, Object object) {
-        return ((ItemInfo<?>) object).fragment.getView() == view;
+        return ((Page<?>) object).fragment.getView() == view;
     }
 
-    private static class ItemInfo<D> {
+    private FragmentTransaction transaction() {
+        if (transaction == null) {
+            transaction = fm.beginTransaction();
+        }
+        return transaction;
+    }
+
+    private static class Page<D> {
         final Fragment fragment;
         final D data;
 
-        ItemInfo(Fragment fragment, D data) {
+        Page(Fragment fragment, D data) {
             this.fragment = fragment;
             this.data = data;
         }

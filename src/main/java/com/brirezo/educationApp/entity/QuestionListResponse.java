@@ -24,9 +24,7 @@ public class QuestionListResponse extends BaseResponse {
             return data;
         }
 
-        /**
-         * A set: startDate is yyyy-MM-dd, completeStatus 1 once every question is answered.
-         */
+        /** startDate yyyy-MM-dd; completeStatus 1 once every question is answered. */
         public static class DataBean {
             private int id;
             private String day;

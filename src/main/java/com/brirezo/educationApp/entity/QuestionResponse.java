@@ -13,10 +13,7 @@ public class QuestionResponse extends BaseResponse {
         return data;
     }
 
-    /**
-     * type 1 test, 2 practice; questionType 1 single choice, else multiple. answer and myAnswer
-     * are option letters in order, e.g. "AC".
-     */
+    /** type 1 test, 2 practice; questionType 1 single choice; answers are letters, e.g. "AC". */
     public static class QuestionBean implements Serializable {
         private int id;
         private int activityId;

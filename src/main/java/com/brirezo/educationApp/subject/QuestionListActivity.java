@@ -26,8 +26,7 @@ import com.brirezo.educationApp.router.Router;
 import com.brirezo.educationApp.widget.StateView;
 
 /**
- * The daily test (type 1) or daily practice (type 2) sets, a page at a time; reloads when a set
- * is submitted (UpdateScoreEvent).
+ * The daily test (type 1) or practice (type 2) sets, paged; reloads when a set is submitted.
  */
 public class QuestionListActivity extends XActivity<QuestionListPresenter> {
     protected static final int pageSize = 10;
@@ -67,9 +66,9 @@ public class QuestionListActivity extends XActivity<QuestionListPresenter> {
 
     private void initAdapter() {
         mAdapter = new QuestionListAdapter(context, type);
-        contentLayout.getRecyclerView().verticalLayoutManager(context);
-        contentLayout.getRecyclerView().setAdapter(mAdapter);
-        contentLayout.getRecyclerView().setOnRefreshAndLoadMoreListener(new XRecyclerView.OnRefreshAndLoadMoreListener() {
+        XRecyclerView recyclerView = contentLayout.getRecyclerView();
+        recyclerView.verticalLayoutManager(context).setAdapter(mAdapter);
+        recyclerView.setOnRefreshAndLoadMoreListener(new XRecyclerView.OnRefreshAndLoadMoreListener() {
             @Override
             public void onRefresh() {
                 getP().getQuestionList(type, 1, pageSize);
@@ -89,7 +88,7 @@ public class QuestionListActivity extends XActivity<QuestionListPresenter> {
             }
         });
         contentLayout.errorView(errorView);
-        contentLayout.getRecyclerView().useDefLoadMoreView();
+        recyclerView.useDefLoadMoreView();
     }
 
     public void loadQuestionList(int page, QuestionListResponse response) {

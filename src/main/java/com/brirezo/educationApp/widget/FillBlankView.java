@@ -10,8 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A text with blanks to fill in: each answer range of the text becomes a field to type into,
- * between the pieces of text around it.
+ * A text with blanks: each answer range of the text becomes a field to type into.
  */
 public class FillBlankView extends LinearLayout {
     private final List<EditText> blanks = new ArrayList<>();
@@ -21,9 +20,7 @@ public class FillBlankView extends LinearLayout {
         setOrientation(VERTICAL);
     }
 
-    /**
-     * ranges are in text order and don't overlap.
-     */
+    /** ranges in text order, not overlapping. */
     public void setData(String text, List<AnswerRange> ranges) {
         removeAllViews();
         blanks.clear();
@@ -44,7 +41,6 @@ public class FillBlankView extends LinearLayout {
         if (piece.length() > 0) {
             TextView textView = new TextView(getContext());
             textView.setText(piece);
-            textView.setTextSize(16);
             addView(textView);
         }
     }
