@@ -2,10 +2,13 @@ package com.brirezo.educationApp.net;
 
 import com.brirezo.educationApp.entity.AnswerQuestionResponse;
 import com.brirezo.educationApp.entity.AnswerResultResponse;
+import com.brirezo.educationApp.entity.DepartmentTargetResponse;
 import com.brirezo.educationApp.entity.LoginResponse;
 import com.brirezo.educationApp.entity.QuestionListResponse;
 import com.brirezo.educationApp.entity.QuestionResponse;
 import com.brirezo.educationApp.entity.SubmitRequest;
+import com.brirezo.educationApp.entity.UndoCaseResponse;
+import com.brirezo.educationApp.entity.WholeTargetResponse;
 
 import java.util.List;
 
@@ -27,6 +30,20 @@ public interface GankService {
     @FormUrlEncoded
     @POST("user/login")
     Flowable<LoginResponse> userLogin(@Field("phone") String phone, @Field("password") String password);
+
+    @GET("target/whole")
+    Flowable<WholeTargetResponse> getWholeTarget(@Header("token") String token);
+
+    @GET("target/department")
+    Flowable<DepartmentTargetResponse> getDepartmentTarget(@Header("token") String token);
+
+    /** Unclosed cases of the user's court older than 3 years. */
+    @GET("target/undoCase/all")
+    Flowable<UndoCaseResponse> getAllUndoCase(@Header("token") String token);
+
+    /** Unclosed cases of the user's court older than 12 months. */
+    @GET("target/undoCase/court")
+    Flowable<UndoCaseResponse> getCourtUndoCase(@Header("token") String token);
 
     // type 1 daily test, 2 daily practice
     @GET("question/list")
