@@ -46,6 +46,8 @@ public abstract class BackendTest {
 
     @After
     public void stopBackend() throws IOException {
+        // Runs what is due: ButterKnife re-enables clicks (a static flag) from a posted runnable.
+        idle(0);
         for (ActivityController<?> controller : controllers) {
             if (!controller.get().isDestroyed()) {
                 controller.pause().stop().destroy();
