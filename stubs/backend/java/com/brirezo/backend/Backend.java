@@ -50,6 +50,8 @@ public class Backend {
                 Backend.class.getResourceAsStream("/backend/seed.json"), StandardCharsets.UTF_8)).getAsJsonObject();
         UserRoutes.register(this);
         TargetRoutes.register(this);
+        NewsRoutes.register(this);
+        StudyRoutes.register(this);
         QuestionRoutes.register(this);
     }
 

@@ -2,11 +2,19 @@ package com.brirezo.educationApp.net;
 
 import com.brirezo.educationApp.entity.AnswerQuestionResponse;
 import com.brirezo.educationApp.entity.AnswerResultResponse;
+import com.brirezo.educationApp.entity.BannerListResponse;
+import com.brirezo.educationApp.entity.BaseResponse;
+import com.brirezo.educationApp.entity.CourtListResponse;
 import com.brirezo.educationApp.entity.DepartmentTargetResponse;
+import com.brirezo.educationApp.entity.HistoryStudyResponse;
+import com.brirezo.educationApp.entity.InfoListResponse;
 import com.brirezo.educationApp.entity.LoginResponse;
+import com.brirezo.educationApp.entity.NewsDetailResponse;
 import com.brirezo.educationApp.entity.QuestionListResponse;
 import com.brirezo.educationApp.entity.QuestionResponse;
+import com.brirezo.educationApp.entity.StudyContentResponse;
 import com.brirezo.educationApp.entity.SubmitRequest;
+import com.brirezo.educationApp.entity.TodayStudyResponse;
 import com.brirezo.educationApp.entity.UndoCaseResponse;
 import com.brirezo.educationApp.entity.WholeTargetResponse;
 
@@ -44,6 +52,33 @@ public interface GankService {
     /** Unclosed cases of the user's court older than 12 months. */
     @GET("target/undoCase/court")
     Flowable<UndoCaseResponse> getCourtUndoCase(@Header("token") String token);
+
+    @GET("news/detail")
+    Flowable<NewsDetailResponse> getNewsDetail(@Header("token") String token, @Query("id") int id);
+
+    @GET("study/detail")
+    Flowable<StudyContentResponse> getStudyDetail(@Header("token") String token, @Query("id") int id);
+
+    /** type 1 news, 2 study */
+    @FormUrlEncoded
+    @POST("score/add")
+    Flowable<BaseResponse> addScore(@Header("token") String token, @Field("type") int type, @Field("id") int id);
+
+    @GET("court/list")
+    Flowable<CourtListResponse> getCourtList(@Header("token") String token);
+
+    @GET("banner/list")
+    Flowable<BannerListResponse> getBannerList(@Header("token") String token, @Query("courtId") int courtId);
+
+    @GET("news/list")
+    Flowable<InfoListResponse> getInfoList(@Header("token") String token, @Query("courtId") int courtId,
+                                           @Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
+
+    @GET("study/today")
+    Flowable<TodayStudyResponse> getTodayStudyInfo(@Header("token") String token);
+
+    @GET("study/history")
+    Flowable<HistoryStudyResponse> getHistoryStudyInfo(@Header("token") String token, @Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
 
     // type 1 daily test, 2 daily practice
     @GET("question/list")

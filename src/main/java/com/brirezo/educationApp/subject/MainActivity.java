@@ -15,6 +15,8 @@ import com.brirezo.educationApp.event.BusProvider;
 import com.brirezo.educationApp.event.LoginOutEvent;
 import com.brirezo.educationApp.mvp.XActivity;
 import com.brirezo.educationApp.router.Router;
+import com.brirezo.educationApp.subject.Fragment.InfoParentFragment;
+import com.brirezo.educationApp.subject.Fragment.StudyParentFragment;
 import com.brirezo.educationApp.subject.Fragment.TargetFragment;
 import com.brirezo.educationApp.widget.NoScrollViewPager;
 import com.google.android.material.tabs.TabLayout;
@@ -52,6 +54,10 @@ public class MainActivity extends XActivity {
                 finish();
             }
         });
+        titles.add("资讯");
+        fragmentList.add(InfoParentFragment.newInstance());
+        titles.add("学习");
+        fragmentList.add(StudyParentFragment.newInstance());
         titles.add("指标");
         fragmentList.add(TargetFragment.newInstance());
         viewPager.setAdapter(new FixPagerAdapter(getSupportFragmentManager(), titles, fragmentList));
