@@ -54,6 +54,7 @@ public class Backend {
         StudyRoutes.register(this);
         ProfileRoutes.register(this);
         SettingRoutes.register(this);
+        QuestionRoutes.register(this);
     }
 
     /** Starts the server on a free loopback port and returns its base URL. */

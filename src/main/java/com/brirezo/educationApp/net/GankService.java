@@ -1,6 +1,8 @@
 package com.brirezo.educationApp.net;
 
 import com.brirezo.educationApp.entity.AnalysisDataResponse;
+import com.brirezo.educationApp.entity.AnswerQuestionResponse;
+import com.brirezo.educationApp.entity.AnswerResultResponse;
 import com.brirezo.educationApp.entity.BannerListResponse;
 import com.brirezo.educationApp.entity.BaseResponse;
 import com.brirezo.educationApp.entity.CourtListResponse;
@@ -9,14 +11,20 @@ import com.brirezo.educationApp.entity.HistoryStudyResponse;
 import com.brirezo.educationApp.entity.InfoListResponse;
 import com.brirezo.educationApp.entity.LoginResponse;
 import com.brirezo.educationApp.entity.NewsDetailResponse;
+import com.brirezo.educationApp.entity.QuestionListResponse;
+import com.brirezo.educationApp.entity.QuestionResponse;
 import com.brirezo.educationApp.entity.ScoreLogsResponse;
 import com.brirezo.educationApp.entity.StudyContentResponse;
+import com.brirezo.educationApp.entity.SubmitRequest;
 import com.brirezo.educationApp.entity.TodayStudyResponse;
 import com.brirezo.educationApp.entity.UndoCaseResponse;
 import com.brirezo.educationApp.entity.UserInfoResponse;
 import com.brirezo.educationApp.entity.WholeTargetResponse;
 
+import java.util.List;
+
 import io.reactivex.Flowable;
+import retrofit2.http.Body;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
@@ -91,4 +99,24 @@ public interface GankService {
     @FormUrlEncoded
     @POST("user/suggestion")
     Flowable<BaseResponse> submitSuggestion(@Header("token") String token, @Field("content") String content);
+
+    // type 1 daily test, 2 daily practice
+    @GET("question/list")
+    Flowable<QuestionListResponse> getQuestionList(@Header("token") String token, @Query("type") int type,
+                                                   @Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
+
+    @GET("question/test")
+    Flowable<QuestionResponse> getTestQuestion(@Header("token") String token);
+
+    @GET("question/practise")
+    Flowable<QuestionResponse> getPractiseQuestion(@Header("token") String token);
+
+    @GET("question/detail")
+    Flowable<QuestionResponse> getQuestionDetail(@Header("token") String token, @Query("activityId") int activityId);
+
+    @POST("question/submit")
+    Flowable<AnswerQuestionResponse> submitAnswer(@Header("token") String token, @Body List<SubmitRequest.questionBean> answers);
+
+    @GET("question/result")
+    Flowable<AnswerResultResponse> getAnswerResult(@Header("token") String token, @Query("type") int type, @Query("id") int id);
 }
