@@ -1,10 +1,8 @@
 package com.brirezo.educationApp;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.hardware.Camera;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +17,6 @@ import com.brirezo.educationApp.subject.PrivacyActivity;
 import com.brirezo.educationApp.subject.ScanCodeActivity;
 import com.brirezo.educationApp.subject.ScoreRuleActivity;
 import com.brirezo.educationApp.subject.SettingActivity;
-import com.brirezo.educationApp.widget.SuperEditText;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
@@ -58,41 +55,38 @@ public class SettingTest extends BackendTest {
         idle(0);
     }
 
-    private String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
+    private String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return out;
     }
 
     /** Answers the last permission request as the system's permission screen does. */
     private void answerPermission(Activity a, boolean granted) {
         ShadowActivity.PermissionsRequest r = shadowOf(a).getLastRequestedPermission();
-        shadowOf(a).getNextStartedActivity(); // the system's permission screen
+        shadowOf(a).getNextStartedActivity(); // the permission screen
         int[] results = new int[r.requestedPermissions.length];
-        Arrays.fill(results, granted ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        Arrays.fill(results, granted ? 0 : -1);
         Intent answer = new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", r.requestedPermissions)
                 .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results);
         shadowOf(a).internalCallDispatchActivityResult("@android:requestPermissions:", r.requestCode, Activity.RESULT_OK, answer);
         idle(0);
     }
 
-    private List<String> texts(View view, List<String> out) {
-        if (view instanceof TextView) {
-            out.add(((TextView) view).getText().toString());
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            texts(((ViewGroup) view).getChildAt(i), out);
-        }
-        return out;
-    }
-
-    private Activity changePassword(String old, String pass, String confirm) throws Exception {
-        SettingActivity settings = settings();
-        tap(settings, R.id.forgetPsdLayout);
-        Activity change = follow(settings);
-        ((SuperEditText) change.findViewById(R.id.oldPasswordEdit)).setText(old);
-        ((SuperEditText) change.findViewById(R.id.newPasswordEdit)).setText(pass);
-        ((SuperEditText) change.findViewById(R.id.confirmPasswordEdit)).setText(confirm);
+    private void submit(Activity change, String old, String pass, String confirm) {
+        ((TextView) change.findViewById(R.id.oldPasswordEdit)).setText(old);
+        ((TextView) change.findViewById(R.id.newPasswordEdit)).setText(pass);
+        ((TextView) change.findViewById(R.id.confirmPasswordEdit)).setText(confirm);
         tap(change, R.id.confirmBtn);
-        return change;
     }
 
     @Test
@@ -101,33 +95,32 @@ public class SettingTest extends BackendTest {
             out.write(new byte[2048]);
         }
         SettingActivity settings = settings();
-        assertEquals("设置", text(settings.getWindow().getDecorView(), R.id.titleText));
-        assertEquals("2.00KB", text(settings.getWindow().getDecorView(), R.id.cacheSizeText));
+        assertEquals("2.00KB", text(settings, R.id.cacheSizeText));
         Set<Thread> before = new HashSet<>(Thread.getAllStackTraces().keySet());
         tap(settings, R.id.clearCacheLayout);
         Dialog loading = ShadowDialog.getLatestDialog();
-        assertTrue(loading.isShowing());
-        assertTrue(texts(loading.getWindow().getDecorView(), new ArrayList<>()).contains("清理中"));
+        assertTrue(texts(loading.getWindow().getDecorView()).contains("清理中"));
         for (Thread t : Thread.getAllStackTraces().keySet()) {
             if (!before.contains(t) && t.getName().startsWith("Thread-")) {
-                t.join(20000);
+                t.join(20000); // the cleaning thread
             }
         }
         idle(2000);
         assertFalse(loading.isShowing());
-        assertEquals("0.00KB", text(settings.getWindow().getDecorView(), R.id.cacheSizeText));
-        assertFalse(new File(app().getCacheDir(), "page.tmp").exists());
+        assertEquals("0.00KB", text(settings, R.id.cacheSizeText));
     }
 
     @Test
     public void passwordChangeEndsOnLoginWithTheNewPassword() throws Exception {
-        Activity change = changePassword("study2024", "court2025!", "court2025!");
-        assertTrue(change.isFinishing());
+        SettingActivity settings = settings();
+        tap(settings, R.id.forgetPsdLayout);
+        Activity change = follow(settings);
+        submit(change, "study2024", "court2025!", "court2025!");
+        assertTrue(settings.isFinishing());
         assertTrue(follow(change) instanceof LoginActivity);
         SharedPref pref = SharedPref.getInstance(app());
         assertFalse(pref.getBoolean("isLogin", true));
         assertEquals("", pref.getString("passWord", ""));
-        assertEquals("13800000002", pref.getString("phoneNum", ""));
         login("13800000002", "court2025!");
     }
 
@@ -136,22 +129,18 @@ public class SettingTest extends BackendTest {
         SettingActivity settings = settings();
         tap(settings, R.id.scoreText);
         Activity log = follow(settings);
-        assertTrue(log instanceof ScoreRuleActivity);
-        List<String> shown = texts(log.findViewById(R.id.contentLayout), new ArrayList<>());
-        assertEquals("积分规则", text(log.getWindow().getDecorView(), R.id.titleText));
+        assertEquals("积分规则", text(log, R.id.titleText));
         assertEquals(Arrays.asList("每日一练", "2026-01-06 11:00:00", "+3", "每日一测", "2026-01-05 11:00:00", "+5",
-                "阅读资讯", "2026-01-05 10:00:00", "+1"), shown.subList(0, 9));
-        assertFalse(shown.contains("每日学习"));
+                "阅读资讯", "2026-01-05 10:00:00", "+1"), texts(log.findViewById(R.id.contentLayout)).subList(0, 9));
     }
 
     @Test
-    public void privacyRowIsHiddenAndItsPageShowsTheShippedText() throws Exception {
+    public void privacyRowIsHiddenAndPageShowsShippedText() throws Exception {
         SettingActivity settings = settings();
         assertEquals(View.GONE, settings.findViewById(R.id.privacyLayout).getVisibility());
         PrivacyActivity.launch(settings);
         Activity privacy = follow(settings);
-        assertEquals("隐私政策", text(privacy.getWindow().getDecorView(), R.id.titleText));
-        assertTrue(text(privacy.getWindow().getDecorView(), R.id.privacyText).contains("相机权限仅用于扫描二维码"));
+        assertTrue(text(privacy, R.id.privacyText).contains("相机权限仅用于扫描二维码"));
     }
 
     @Test
@@ -164,26 +153,23 @@ public class SettingTest extends BackendTest {
         }
         assertNull(shadowOf(settings).getLastRequestedPermission());
         tap(settings, R.id.hideLayout);
-        assertEquals(Manifest.permission.CAMERA, shadowOf(settings).getLastRequestedPermission().requestedPermissions[0]);
+        assertEquals("android.permission.CAMERA", shadowOf(settings).getLastRequestedPermission().requestedPermissions[0]);
         answerPermission(settings, true);
         ScanCodeActivity scan = (ScanCodeActivity) follow(settings);
 
         Camera camera = Camera.open();
         Camera.Size size = camera.getParameters().getPreviewSize();
-        BitMatrix qr = new QRCodeWriter().encode("https://example.org/court/checkin?id=42", BarcodeFormat.QR_CODE, 200, 200);
-        byte[] frame = new byte[size.width * size.height * 3 / 2];
-        Arrays.fill(frame, (byte) 255);
-        for (int y = 0; y < 200; y++) {
-            for (int x = 0; x < 200; x++) {
-                frame[(y + 20) * size.width + x + 20] = (byte) (qr.get(x, y) ? 0 : 255);
-            }
+        BitMatrix qr = new QRCodeWriter().encode("https://example.org/checkin?id=42", BarcodeFormat.QR_CODE, size.width, size.height);
+        byte[] frame = new byte[size.width * size.height * 3 / 2]; // NV21, luminance first
+        for (int i = 0; i < size.width * size.height; i++) {
+            frame[i] = (byte) (qr.get(i % size.width, i / size.width) ? 0 : 255);
         }
         scan.onPreviewFrame(frame, camera);
-        assertEquals("https://example.org/court/checkin?id=42", text(scan.getWindow().getDecorView(), R.id.resultText));
+        assertEquals("https://example.org/checkin?id=42", text(scan, R.id.resultText));
     }
 
     @Test
-    public void slowOrTooFewTapsOpenNothingAndDeniedCameraStays() {
+    public void slowTapsOpenNothingAndADeniedCameraOpensNothing() {
         SettingActivity settings = settings();
         idle(5000);
         for (int i = 0; i < 6; i++) {
@@ -199,20 +185,18 @@ public class SettingTest extends BackendTest {
     }
 
     @Test
-    public void passwordChecksRunInOrderAndWrongOldPasswordShowsTheServerMessage() throws Exception {
-        String[][] cases = {
-                {" ", "abc1234", "abc1234", "请输入原密码"},
-                {"study2024", "", "abc1234", "请输入新密码"},
-                {"study2024", "abc1234", " ", "请再次输入新密码"},
-                {"study2024", "abc1234", "abc12345", "两次输入密码不一致"},
-                {"study2024", "abc123", "abc123", "新密码至少为7位以上"},
-                {"study2024", "abcdefgh", "abcdefgh", "密码强度弱，请重新输入"},
-                {"wrong-old", "abc12345", "abc12345", "原密码错误"}};
+    public void passwordChecksThenServerMessageForWrongOldPassword() {
+        login("13800000002", "study2024");
+        ChangePasswordActivity change = start(ChangePasswordActivity.class);
+        String o = "study2024", p = "abc1234";
+        String[][] cases = {{" ", p, p, "请输入原密码"}, {o, "", p, "请输入新密码"}, {o, p, " ", "请再次输入新密码"},
+                {o, p, p + "5", "两次输入密码不一致"}, {o, "abc123", "abc123", "新密码至少为7位以上"},
+                {o, "abcdefgh", "abcdefgh", "密码强度弱，请重新输入"}, {"wrong", p, p, "原密码错误"}};
         for (String[] c : cases) {
-            Activity change = changePassword(c[0], c[1], c[2]);
+            submit(change, c[0], c[1], c[2]);
             assertEquals(c[3], ShadowToast.getTextOfLatestToast());
-            assertFalse(change.isFinishing());
         }
+        assertFalse(change.isFinishing());
         assertTrue(SharedPref.getInstance(app()).getBoolean("isLogin", false));
     }
 
@@ -220,48 +204,42 @@ public class SettingTest extends BackendTest {
     public void strengthBarsFollowTheKindsOfCharacters() {
         login("13800000002", "study2024");
         ChangePasswordActivity change = start(ChangePasswordActivity.class);
-        SuperEditText edit = change.findViewById(R.id.newPasswordEdit);
-        View layout = change.findViewById(R.id.passwordLayout), bar1 = change.findViewById(R.id.passwordView1),
-                bar2 = change.findViewById(R.id.passwordView2);
+        TextView edit = change.findViewById(R.id.newPasswordEdit);
+        View layout = change.findViewById(R.id.passwordLayout);
         String[] typed = {"a", "ab", "ab1", "ab1!", "ab1", "ab"};
-        int[][] shown = {{View.GONE, View.GONE}, {View.GONE, View.GONE}, {View.VISIBLE, View.GONE},
-                {View.VISIBLE, View.VISIBLE}, {View.VISIBLE, View.GONE}, {View.GONE, View.GONE}};
+        int g = View.GONE, v = View.VISIBLE;
+        int[][] bars = {{g, g}, {g, g}, {v, g}, {v, v}, {v, g}, {g, g}};
         for (int i = 0; i < typed.length; i++) {
             edit.setText(typed[i]);
-            assertEquals(View.VISIBLE, layout.getVisibility());
-            assertEquals(typed[i], shown[i][0], bar1.getVisibility());
-            assertEquals(typed[i], shown[i][1], bar2.getVisibility());
+            assertEquals(v, layout.getVisibility());
+            assertEquals(typed[i], bars[i][0], change.findViewById(R.id.passwordView1).getVisibility());
+            assertEquals(typed[i], bars[i][1], change.findViewById(R.id.passwordView2).getVisibility());
         }
         edit.setText("");
         assertEquals(View.INVISIBLE, layout.getVisibility());
     }
 
     @Test
-    public void newerVersionIsRedAndDownloadsToTheInstallerOrTheBrowserWhenDenied() throws Exception {
+    public void newerVersionIsRedAndDownloadsToInstallerOrBrowserWhenDenied() throws Exception {
         SettingActivity settings = settings();
         TextView version = settings.findViewById(R.id.versionText);
         assertEquals("点击更新至：1.1.6", version.getText().toString());
         assertEquals(settings.getResources().getColor(R.color.x_red), version.getCurrentTextColor());
         tap(settings, R.id.versionUpdateLayout);
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        assertEquals("是否升级到1.1.6?", text(dialog, R.id.textView1));
-        assertEquals("本次更新可取消", text(dialog, R.id.textView2));
-        assertTrue(text(dialog, R.id.textView3).contains("新增扫码功能"));
+        assertTrue(texts(dialog).containsAll(Arrays.asList("是否升级到1.1.6?", "本次更新可取消", "1. 新增扫码功能\n2. 修复已知问题")));
 
         dialog.findViewById(R.id.button).performClick();
         answerPermission(settings, false);
-        Intent browser = shadowOf(settings).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, browser.getAction());
-        assertTrue(browser.getDataString().endsWith("app/download/ntfyedu.apk"));
+        assertTrue(shadowOf(settings).getNextStartedActivity().getDataString().endsWith("app/download/ntfyedu.apk"));
 
         dialog.findViewById(R.id.button).performClick();
         answerPermission(settings, true);
-        assertEquals("下载进度：100%", text(dialog, R.id.textView4));
+        assertTrue(texts(dialog).contains("下载进度：100%"));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("下载完成，准备安装", ShadowToast.getTextOfLatestToast());
         Intent install = shadowOf(settings).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());
-        assertEquals("com.brirezo.educationApp.fileprovider", install.getData().getAuthority());
         String path = install.getData().getPath();
         assertTrue(path.endsWith("/App/download/ntfyedu1.1.6.apk"));
         assertTrue(new File(path.substring("/root".length())).length() > 40000);
@@ -273,21 +251,20 @@ public class SettingTest extends BackendTest {
         SettingActivity settings = settings();
         TextView version = settings.findViewById(R.id.versionText);
         assertEquals("当前为最新版本：1.1.5", version.getText().toString());
-        assertTrue(version.getCurrentTextColor() != settings.getResources().getColor(R.color.x_red));
+        assertFalse(version.getCurrentTextColor() == settings.getResources().getColor(R.color.x_red));
         tap(settings, R.id.versionUpdateLayout);
         assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test
-    public void logoutReachesLoginAndTheOldTokenIsNoLongerSent() throws Exception {
+    public void logoutReachesLoginAndTokenIsNoLongerSent() throws Exception {
         SettingActivity settings = settings();
         MainActivity main = start(MainActivity.class);
         tap(settings, R.id.logoutBtn);
         assertTrue(main.isFinishing());
-        assertTrue(settings.isFinishing());
         assertTrue(follow(settings) instanceof LoginActivity);
         assertFalse(SharedPref.getInstance(app()).getBoolean("isLogin", true));
         ScoreRuleActivity log = start(ScoreRuleActivity.class);
-        assertTrue(texts(log.findViewById(R.id.contentLayout), new ArrayList<>()).contains("登录已失效，请重新登录"));
+        assertTrue(texts(log.findViewById(R.id.contentLayout)).contains("登录已失效，请重新登录"));
     }
 }

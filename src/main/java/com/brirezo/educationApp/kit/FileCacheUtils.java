@@ -3,36 +3,35 @@ package com.brirezo.educationApp.kit;
 import android.content.Context;
 
 import java.io.File;
-import java.math.BigDecimal;
 
 /**
  * The size of a cache directory as text, and its clearing.
  */
 public class FileCacheUtils {
 
-    /** The total size of the files under dir, e.g. "12.34KB"; "0.00KB" for none. */
+    /** The total size of the files under dir, e.g. "12.34KB" or "1.50MB"; "0.00KB" for none. */
     public static String getCacheSize(File dir) throws Exception {
-        return getFormatSize(getFolderSize(dir));
+        double size = getFolderSize(dir) / 1024.0;
+        String unit = "KB";
+        if (size >= 1024) {
+            size /= 1024;
+            unit = "MB";
+        }
+        return String.format(java.util.Locale.US, "%.2f", size) + unit;
     }
 
     /** Deletes everything in the app's internal cache directory, keeping the directory. */
     public static void cleanInternalCache(Context context) {
-        File[] files = context.getCacheDir().listFiles();
-        if (files != null) {
-            for (File file : files) {
-                delete(file);
-            }
+        for (File file : context.getCacheDir().listFiles()) {
+            delete(file);
         }
     }
 
     private static long getFolderSize(File file) {
-        if (!file.isDirectory()) {
-            return file.length();
-        }
-        long size = 0;
-        File[] files = file.listFiles();
-        if (files != null) {
-            for (File child : files) {
+        long size = file.length();
+        if (file.isDirectory()) {
+            size = 0;
+            for (File child : file.listFiles()) {
                 size += getFolderSize(child);
             }
         }
@@ -40,23 +39,11 @@ public class FileCacheUtils {
     }
 
     private static void delete(File file) {
-        File[] files = file.listFiles();
-        if (files != null) {
-            for (File child : files) {
+        if (file.isDirectory()) {
+            for (File child : file.listFiles()) {
                 delete(child);
             }
         }
         file.delete();
-    }
-
-    private static String getFormatSize(double size) {
-        String[] units = {"KB", "MB", "GB"};
-        double value = size / 1024;
-        int unit = 0;
-        while (value >= 1024 && unit < units.length - 1) {
-            value /= 1024;
-            unit++;
-        }
-        return new BigDecimal(value).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + units[unit];
     }
 }

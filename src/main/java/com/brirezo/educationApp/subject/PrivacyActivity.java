@@ -8,8 +8,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import butterknife.BindView;
-
 import com.brirezo.educationApp.R;
 import com.brirezo.educationApp.mvp.XActivity;
 import com.brirezo.educationApp.router.Router;
@@ -21,12 +19,6 @@ import java.io.InputStream;
  * 隐私政策: the privacy page shipped in the app's assets (privacy.html).
  */
 public class PrivacyActivity extends XActivity {
-    @BindView(R.id.toolbar)
-    Toolbar toolbar;
-    @BindView(R.id.titleText)
-    TextView titleText;
-    @BindView(R.id.privacyText)
-    TextView privacyText;
 
     @Override
     public int getLayoutId() {
@@ -35,6 +27,9 @@ public class PrivacyActivity extends XActivity {
 
     @Override
     public void initData(Bundle savedInstanceState) {
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        TextView titleText = findViewById(R.id.titleText);
+        TextView privacyText = findViewById(R.id.privacyText);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_arrow_white_24dp);

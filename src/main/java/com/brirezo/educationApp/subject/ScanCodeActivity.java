@@ -11,8 +11,6 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
-import butterknife.BindView;
-
 import com.brirezo.educationApp.R;
 import com.brirezo.educationApp.mvp.XActivity;
 import com.brirezo.educationApp.router.Router;
@@ -27,13 +25,6 @@ import com.google.zxing.qrcode.QRCodeReader;
  * The camera permission is asked for before this screen opens.
  */
 public class ScanCodeActivity extends XActivity implements Camera.PreviewCallback {
-    @BindView(R.id.toolbar)
-    Toolbar toolbar;
-    @BindView(R.id.titleText)
-    TextView titleText;
-    @BindView(R.id.previewView)
-    SurfaceView previewView;
-    @BindView(R.id.resultText)
     TextView resultText;
     private Camera camera;
     private final QRCodeReader reader = new QRCodeReader();
@@ -45,6 +36,10 @@ public class ScanCodeActivity extends XActivity implements Camera.PreviewCallbac
 
     @Override
     public void initData(Bundle savedInstanceState) {
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        TextView titleText = findViewById(R.id.titleText);
+        SurfaceView previewView = findViewById(R.id.previewView);
+        resultText = findViewById(R.id.resultText);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_arrow_white_24dp);

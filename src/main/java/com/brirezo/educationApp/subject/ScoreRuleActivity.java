@@ -8,8 +8,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import butterknife.BindView;
-
 import cn.droidlover.xrecyclerview.XRecyclerContentLayout;
 import cn.droidlover.xrecyclerview.XRecyclerView;
 
@@ -27,11 +25,6 @@ import com.brirezo.educationApp.widget.StateView;
  */
 public class ScoreRuleActivity extends XActivity<ScoreLogPresenter> {
     protected static final int pageSize = 10;
-    @BindView(R.id.toolbar)
-    Toolbar toolbar;
-    @BindView(R.id.titleText)
-    TextView titleText;
-    @BindView(R.id.contentLayout)
     XRecyclerContentLayout contentLayout;
     StateView errorView;
     private ScoreLogAdapter mAdapter;
@@ -43,6 +36,9 @@ public class ScoreRuleActivity extends XActivity<ScoreLogPresenter> {
 
     @Override
     public void initData(Bundle savedInstanceState) {
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        TextView titleText = findViewById(R.id.titleText);
+        contentLayout = findViewById(R.id.contentLayout);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_arrow_white_24dp);
