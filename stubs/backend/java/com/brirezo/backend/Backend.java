@@ -49,7 +49,12 @@ public class Backend {
         db = new JsonParser().parse(new InputStreamReader(
                 Backend.class.getResourceAsStream("/backend/seed.json"), StandardCharsets.UTF_8)).getAsJsonObject();
         UserRoutes.register(this);
+        TargetRoutes.register(this);
+        NewsRoutes.register(this);
+        StudyRoutes.register(this);
+        ProfileRoutes.register(this);
         SettingRoutes.register(this);
+        QuestionRoutes.register(this);
     }
 
     /** Starts the server on a free loopback port and returns its base URL. */

@@ -14,7 +14,11 @@ import com.brirezo.educationApp.cache.SharedPref;
 import com.brirezo.educationApp.event.BusProvider;
 import com.brirezo.educationApp.event.LoginOutEvent;
 import com.brirezo.educationApp.mvp.XActivity;
+import com.brirezo.educationApp.subject.Fragment.UserCenterFragment;
 import com.brirezo.educationApp.router.Router;
+import com.brirezo.educationApp.subject.Fragment.InfoParentFragment;
+import com.brirezo.educationApp.subject.Fragment.StudyParentFragment;
+import com.brirezo.educationApp.subject.Fragment.TargetFragment;
 import com.brirezo.educationApp.widget.NoScrollViewPager;
 import com.google.android.material.tabs.TabLayout;
 
@@ -51,6 +55,14 @@ public class MainActivity extends XActivity {
                 finish();
             }
         });
+        titles.add("资讯");
+        fragmentList.add(InfoParentFragment.newInstance());
+        titles.add("学习");
+        fragmentList.add(StudyParentFragment.newInstance());
+        titles.add("指标");
+        fragmentList.add(TargetFragment.newInstance());
+        titles.add("我的");
+        fragmentList.add(UserCenterFragment.newInstance());
         viewPager.setAdapter(new FixPagerAdapter(getSupportFragmentManager(), titles, fragmentList));
         viewPager.setNoScroll(true);
         viewPager.setOffscreenPageLimit(fragmentList.size());
