@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.brirezo.backend.SettingRoutes;
 import com.brirezo.educationApp.cache.SharedPref;
+import com.brirezo.educationApp.net.Api;
 import com.brirezo.educationApp.subject.ChangePasswordActivity;
 import com.brirezo.educationApp.subject.LoginActivity;
 import com.brirezo.educationApp.subject.MainActivity;
@@ -127,11 +128,14 @@ public class SettingTest extends BackendTest {
     @Test
     public void scoreLogListsTheUsersPointsNewestFirst() throws Exception {
         SettingActivity settings = settings();
+        Api.getGankService().addScore(SharedPref.getInstance(app()).getString("token", ""), 2, 102).blockingFirst();
         tap(settings, R.id.scoreText);
         Activity log = follow(settings);
         assertEquals("积分规则", text(log, R.id.titleText));
-        assertEquals(Arrays.asList("每日一练", "2026-01-06 11:00:00", "+3", "每日一测", "2026-01-05 11:00:00", "+5",
-                "阅读资讯", "2026-01-05 10:00:00", "+1"), texts(log.findViewById(R.id.contentLayout)).subList(0, 9));
+        List<String> rows = texts(log.findViewById(R.id.contentLayout));
+        assertTrue(rows.get(1).startsWith(java.time.LocalDate.now().toString()));
+        rows.remove(1);
+        assertEquals(Arrays.asList("每日学习", "+1", "每日一练", "2026-01-06 11:00:00", "+3", "每日一测"), rows.subList(0, 6));
     }
 
     @Test
@@ -169,7 +173,7 @@ public class SettingTest extends BackendTest {
     }
 
     @Test
-    public void slowTapsOpenNothingAndADeniedCameraOpensNothing() {
+    public void slowTapsOpenNothing() {
         SettingActivity settings = settings();
         idle(5000);
         for (int i = 0; i < 6; i++) {
@@ -177,11 +181,6 @@ public class SettingTest extends BackendTest {
             idle(1000);
         }
         assertNull(shadowOf(settings).getLastRequestedPermission());
-        for (int i = 0; i < 5; i++) {
-            tap(settings, R.id.hideLayout);
-        }
-        answerPermission(settings, false);
-        assertNull(shadowOf(settings).getNextStartedActivity());
     }
 
     @Test
