@@ -9,10 +9,10 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.brirezo.backend.Backend;
 import com.brirezo.educationApp.cache.SharedPref;
 import com.brirezo.educationApp.event.BusProvider;
 import com.brirezo.educationApp.event.UpdateScoreEvent;
+import com.brirezo.educationApp.net.Api;
 import com.brirezo.educationApp.subject.LoginActivity;
 import com.brirezo.educationApp.subject.MainActivity;
 import com.brirezo.educationApp.subject.QuestionListActivity;
@@ -21,15 +21,10 @@ import com.brirezo.educationApp.subject.StudyAnalysisActivity;
 import com.brirezo.educationApp.subject.SubmitSuggestionActivity;
 import com.brirezo.educationApp.subject.Fragment.UserCenterFragment;
 import com.google.android.material.tabs.TabLayout;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
-
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -87,16 +82,11 @@ public class ProfileTest extends BackendTest {
         return shadowOf(main).getNextStartedActivity().getComponent().getClassName();
     }
 
-    /** Adds points to an account's log today, as a score on the server does. */
-    private void score(int userId, int num) throws Exception {
-        Field db = Backend.class.getDeclaredField("db");
-        db.setAccessible(true);
-        Method addPoints = Backend.class.getDeclaredMethod("addPoints", JsonObject.class, int.class, int.class);
-        addPoints.setAccessible(true);
-        for (JsonElement e : ((JsonObject) db.get(backend)).getAsJsonArray("accounts")) {
-            if (e.getAsJsonObject().get("id").getAsInt() == userId) {
-                addPoints.invoke(backend, e.getAsJsonObject(), 1, num);
-            }
+    /** Earns the account one point a news item read, through the server's own score. */
+    private void score(String phone, int num) {
+        String token = Api.getGankService().userLogin(phone, "study2024").blockingFirst().getData().getToken();
+        for (int id = 1; id <= num; id++) {
+            Api.getGankService().addScore(token, 1, id).blockingFirst();
         }
     }
 
@@ -164,8 +154,8 @@ public class ProfileTest extends BackendTest {
     }
 
     @Test
-    public void topThreeRanksGetTheirColoursWhoeverHoldsThem() throws Exception {
-        score(3, 10);
+    public void topThreeRanksGetTheirColoursWhoeverHoldsThem() {
+        score("13800000003", 10);
         login("13800000001", "study2024");
         ListView list = start(StudyAnalysisActivity.class).findViewById(R.id.listView);
         assertEquals("王芳", ((TextView) list.getChildAt(0).findViewById(R.id.nameText)).getText().toString());
@@ -189,10 +179,10 @@ public class ProfileTest extends BackendTest {
     }
 
     @Test
-    public void headerReloadsAfterAScore() throws Exception {
+    public void headerReloadsAfterAScore() {
         login("13800000001", "study2024");
         View profile = select(start(MainActivity.class));
-        score(1, 1);
+        score("13800000001", 1);
         BusProvider.getBus().post(new UpdateScoreEvent());
         idle(0);
         assertEquals("总得分：3", text(profile, R.id.scoreTotalText));
