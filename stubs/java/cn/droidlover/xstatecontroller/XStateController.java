@@ -45,10 +45,6 @@ public class XStateController extends FrameLayout {
         show(errorView);
     }
 
-    public void showEmpty() {
-        show(emptyView);
-    }
-
     public void showContent() {
         show(null);
     }
