@@ -17,7 +17,7 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * App-wide actions on the login state.
+ * App-wide actions: the login state, the password, installing an update, and text helpers.
  */
 public class AppKit {
 
@@ -63,7 +63,7 @@ public class AppKit {
         if (password.matches(".*[^a-zA-Z\\d].*")) {
             kinds++;
         }
-        return Math.max(kinds, 1);
+        return kinds;
     }
 
     /**

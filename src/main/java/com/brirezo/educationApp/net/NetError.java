@@ -7,7 +7,6 @@ public class NetError extends Exception {
     public static final int ParseError = 0;      // the answer could not be read
     public static final int NoConnectError = 1;  // the server could not be reached
     public static final int AuthError = 2;       // not logged in, or the token is no longer valid
-    public static final int NoDataError = 3;     // an answer without data
     public static final int BusinessError = 4;   // the server refused, with its message
     public static final int OtherError = 5;      // anything else
 
