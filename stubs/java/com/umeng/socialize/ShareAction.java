@@ -19,7 +19,7 @@ public class ShareAction {
 
     private final Activity activity;
     private UMWeb web;
-    private SHARE_MEDIA[] platforms = SHARE_MEDIA.values();
+    private SHARE_MEDIA[] platforms;
     private UMShareListener listener;
 
     public ShareAction(Activity activity) {
@@ -64,7 +64,7 @@ public class ShareAction {
         Intent send = new Intent(Intent.ACTION_SEND);
         send.setType("text/plain");
         send.putExtra(Intent.EXTRA_SUBJECT, web.getTitle());
-        send.putExtra(Intent.EXTRA_TEXT, web.getDescription() + "\n" + web.toUrl());
+        send.putExtra(Intent.EXTRA_TEXT, web.getDescription() + "\n" + web.getUrl());
         UMShareAPI.get(activity).await(platform, listener);
         activity.startActivityForResult(Intent.createChooser(send, platform.getShowWord()), REQUEST_CODE);
     }

@@ -1,12 +1,9 @@
 package com.zhouwei.mzbanner;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.util.AttributeSet;
-import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import com.zhouwei.mzbanner.holder.MZHolderCreator;
 import com.zhouwei.mzbanner.holder.MZViewHolder;
@@ -15,18 +12,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for com.zhouwei:mzbanner (not served): pages made by holders, one shown at a time
- * with an "n/N" indicator; when it can loop and is started it slides on every delayedTime ms
+ * Stand-in for com.zhouwei:mzbanner (not served): pages made by holders, one shown at a time;
+ * when it can loop and is started it slides on every delayedTime ms
  * (a slide takes duration ms), from the last page back to the first.
  */
 public class MZBannerView<T> extends FrameLayout {
     private final List<View> pages = new ArrayList<>();
-    private final TextView indicator;
     private BannerPageClickListener listener;
     private int current;
-    private boolean canLoop = true;
-    private int delayedTime = 3000;
-    private int duration = 800;
+    private boolean canLoop;
+    private int delayedTime;
+    private int duration;
     private final Runnable next = new Runnable() {
         @Override
         public void run() {
@@ -39,10 +35,6 @@ public class MZBannerView<T> extends FrameLayout {
 
     public MZBannerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        indicator = new TextView(context);
-        indicator.setTextColor(Color.WHITE);
-        indicator.setPadding(12, 12, 12, 12);
-        addView(indicator, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.END));
     }
 
     /** A banner fills the width it is given, even under a wrap_content parent. */
@@ -67,7 +59,7 @@ public class MZBannerView<T> extends FrameLayout {
         for (int i = 0; i < data.size(); i++) {
             MZViewHolder<T> holder = creator.createViewHolder();
             final View page = holder.createView(getContext());
-            holder.onBind(getContext(), i, data.get(i));
+            holder.onBind(data.get(i));
             final int position = i;
             page.setOnClickListener(new OnClickListener() {
                 @Override
@@ -78,15 +70,14 @@ public class MZBannerView<T> extends FrameLayout {
                 }
             });
             page.setVisibility(i == 0 ? VISIBLE : GONE);
-            addView(page, i, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+            addView(page, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
             pages.add(page);
         }
         current = 0;
-        indicator.setText(data.isEmpty() ? "" : "1/" + data.size());
     }
 
+    /** The banner draws no indicator. */
     public void setIndicatorVisible(boolean visible) {
-        indicator.setVisibility(visible ? VISIBLE : GONE);
     }
 
     public void setCanLoop(boolean canLoop) {
@@ -115,7 +106,6 @@ public class MZBannerView<T> extends FrameLayout {
         final View old = pages.get(current);
         View page = pages.get(index);
         current = index;
-        indicator.setText((index + 1) + "/" + pages.size());
         page.setVisibility(VISIBLE);
         page.setTranslationX(getWidth());
         page.animate().translationX(0).setDuration(duration);

@@ -76,7 +76,7 @@ class NewsRoutes {
 
     /** Content type 1 is HTML in "content", 2 a page at "url"; scoreTime in seconds. */
     private static JsonObject detail(JsonObject item, int readStatus) {
-        JsonObject data = copy(item, "id", "title", "type", "content", "url", "scoreTime");
+        JsonObject data = copy(item, "title", "type", "content", "url", "scoreTime");
         data.addProperty("readStatus", readStatus);
         return data;
     }

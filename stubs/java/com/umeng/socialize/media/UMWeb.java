@@ -7,13 +7,12 @@ public class UMWeb {
     private final String url;
     private String title;
     private String description;
-    private UMImage thumb;
 
     public UMWeb(String url) {
         this.url = url;
     }
 
-    public String toUrl() {
+    public String getUrl() {
         return url;
     }
 
@@ -33,7 +32,7 @@ public class UMWeb {
         this.description = description;
     }
 
+    /** The share sheet sends text only: the picture is not used. */
     public void setThumb(UMImage thumb) {
-        this.thumb = thumb;
     }
 }

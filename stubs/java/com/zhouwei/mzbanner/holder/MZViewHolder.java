@@ -9,5 +9,5 @@ import android.view.View;
 public interface MZViewHolder<T> {
     View createView(Context context);
 
-    void onBind(Context context, int position, T data);
+    void onBind(T data);
 }

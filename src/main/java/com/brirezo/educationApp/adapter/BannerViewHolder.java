@@ -28,7 +28,7 @@ public class BannerViewHolder implements MZViewHolder<BannerListResponse.DataBea
     }
 
     @Override
-    public void onBind(Context context, int position, BannerListResponse.DataBean data) {
+    public void onBind(BannerListResponse.DataBean data) {
         title.setText(data.getTitle());
         ILFactory.getLoader().loadNet(image, data.getImages().split(",")[0],
                 new ILoader.Options(R.mipmap.ic_image_empty, R.mipmap.ic_image_empty));

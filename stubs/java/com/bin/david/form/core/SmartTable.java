@@ -35,10 +35,6 @@ public class SmartTable extends View {
     private boolean zoomable;
     private float offX, offY, lastX, lastY;
 
-    public SmartTable(Context context) {
-        this(context, null);
-    }
-
     public SmartTable(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint.setTextAlign(Paint.Align.CENTER);
@@ -63,7 +59,7 @@ public class SmartTable extends View {
         float padding = paint.getTextSize() / 2;
         rowHeight = paint.getTextSize() + 2 * padding;
         List<Column> columns = data.getColumns();
-        List<?> items = data.getT();
+        List<?> items = data.getList();
         cells = new String[items.size() + 1][columns.size()];
         widths = new float[columns.size()];
         tableWidth = 0;

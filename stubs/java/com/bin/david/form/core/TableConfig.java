@@ -5,14 +5,11 @@ import com.bin.david.form.data.column.Column;
 import com.bin.david.form.data.format.bg.BaseCellBackgroundFormat;
 
 /**
- * Stand-in for com.bin.david.form (SmartTable, not served): what a SmartTable draws. The title
- * and the cell formats take effect; the X (letters) and Y (numbers) sequences are kept as set
- * and never drawn.
+ * Stand-in for com.bin.david.form (SmartTable, not served): what a SmartTable draws: the title
+ * and the cell formats. The sequence setters have no effect.
  */
 public class TableConfig {
     boolean showTableTitle = true;
-    private boolean showXSequence = true;
-    private boolean showYSequence = true;
     BaseCellBackgroundFormat<CellInfo> contentCellBackgroundFormat;
     BaseCellBackgroundFormat<Column> columnCellBackgroundFormat;
 
@@ -22,12 +19,10 @@ public class TableConfig {
     }
 
     public TableConfig setShowXSequence(boolean showXSequence) {
-        this.showXSequence = showXSequence;
         return this;
     }
 
     public TableConfig setShowYSequence(boolean showYSequence) {
-        this.showYSequence = showYSequence;
         return this;
     }
 

@@ -5,12 +5,11 @@ import java.lang.reflect.Field;
 /**
  * Stand-in for com.bin.david.form (SmartTable, not served): a column titled columnName whose
  * cells are the field fieldName of each row item. A fixed column stays in place while the
- * table scrolls sideways; autoCount is kept as set (the count row is not drawn).
+ * table scrolls sideways. setAutoCount has no effect.
  */
 public class Column<T> {
     private final String columnName;
     private final String fieldName;
-    private boolean autoCount;
     private boolean fixed;
 
     public Column(String columnName, String fieldName) {
@@ -27,7 +26,6 @@ public class Column<T> {
     }
 
     public void setAutoCount(boolean autoCount) {
-        this.autoCount = autoCount;
     }
 
     public boolean isFixed() {

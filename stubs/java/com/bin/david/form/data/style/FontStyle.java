@@ -5,7 +5,7 @@ package com.bin.david.form.data.style;
  * take when their data is set.
  */
 public class FontStyle {
-    private static int defaultTextSize = 28;
+    private static int defaultTextSize;
 
     public static void setDefaultTextSize(int textSize) {
         defaultTextSize = textSize;

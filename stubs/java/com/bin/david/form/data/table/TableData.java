@@ -7,17 +7,16 @@ import java.util.List;
 
 /**
  * Stand-in for com.bin.david.form (SmartTable, not served): a table's title, its row items and
- * its columns in order. showCount is kept as set (no count row is drawn).
+ * its columns in order. setShowCount has no effect.
  */
 public class TableData<T> {
     private final String tableName;
-    private final List<T> t;
+    private final List<T> list;
     private final List<Column> columns;
-    private boolean showCount;
 
-    public TableData(String tableName, List<T> t, Column... columns) {
+    public TableData(String tableName, List<T> list, Column... columns) {
         this.tableName = tableName;
-        this.t = t;
+        this.list = list;
         this.columns = Arrays.asList(columns);
     }
 
@@ -25,8 +24,8 @@ public class TableData<T> {
         return tableName;
     }
 
-    public List<T> getT() {
-        return t;
+    public List<T> getList() {
+        return list;
     }
 
     public List<Column> getColumns() {
@@ -34,6 +33,5 @@ public class TableData<T> {
     }
 
     public void setShowCount(boolean showCount) {
-        this.showCount = showCount;
     }
 }
