@@ -1,6 +1,7 @@
 package com.brirezo.educationApp;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.blankj.rxbus.RxBus;
 import com.brirezo.educationApp.cache.SharedPref;
 import com.brirezo.educationApp.event.BusProvider;
+import com.brirezo.educationApp.event.HaveLearnEvent;
 import com.brirezo.educationApp.event.UpdateScoreEvent;
 import com.brirezo.educationApp.subject.InfoDetailActivity;
 import com.brirezo.educationApp.subject.LoginActivity;
@@ -41,7 +43,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Jobs 3, 4, 5 and 21: the court tabs, the news list, the detail and the web page.
  */
 public class InfoTest extends BackendTest {
-    private int scoreEvents;
+    private int scoreEvents, learnEvents;
 
     @After
     public void unsubscribe() {
@@ -202,6 +204,12 @@ public class InfoTest extends BackendTest {
 
     @Test
     public void studyDetailFollowsReadStatus() {
+        BusProvider.getBus().subscribe(this, new RxBus.Callback<HaveLearnEvent>() {
+            @Override
+            public void onEvent(HaveLearnEvent event) {
+                learnEvents++;
+            }
+        });
         assertEquals("已学", status(detail(103, 2)));
         assertEquals("已过期", status(detail(92, 2)));
         Activity today = detail(101, 2);
@@ -209,6 +217,7 @@ public class InfoTest extends BackendTest {
         idle(10500);
         assertNotNull(text(today, "每日学习得分+1"));
         assertEquals("已学", status(today));
+        assertEquals(1, learnEvents);
     }
 
     @Test
@@ -246,6 +255,19 @@ public class InfoTest extends BackendTest {
         assertFalse(SharedPref.getInstance(app()).getBoolean("isLogin", true));
         assertTrue(main.isFinishing());
         assertTrue(follow(main) instanceof LoginActivity);
+    }
+
+    @Test
+    public void unreachableServerBlocksWithDialog() throws Exception {
+        login("13800000001", "study2024");
+        backend.shutdown();
+        MainActivity main = start(MainActivity.class);
+        idle(600);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertNotNull(text(dialog.getWindow().getDecorView(), "网络连接异常，请退出程序"));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(0);
+        assertTrue(main.isFinishing());
     }
 
     @Test
