@@ -90,10 +90,6 @@ public class ProfileTest extends BackendTest {
         }
     }
 
-    private TextView rankText(ListView list, int row) {
-        return list.getChildAt(row).findViewById(R.id.rangeNumText);
-    }
-
     @Test
     public void profileShowsHeaderAndMenuCardsOpenTheirScreens() {
         login("13800000001", "study2024");
@@ -127,9 +123,12 @@ public class ProfileTest extends BackendTest {
         ListView list = analysis.findViewById(R.id.listView);
         assertEquals(3, list.getChildCount());
         String[][] rows = {{"1", "李华", "9分"}, {"2", "张明", "2分"}, {"3", "王芳", "1分"}};
+        int[] colours = {R.color.colorAccent, R.color.orange, R.color.blue};
         for (int i = 0; i < rows.length; i++) {
             View row = list.getChildAt(i);
-            assertEquals(rows[i][0], ((TextView) row.findViewById(R.id.rangeNumText)).getText().toString());
+            TextView rank = row.findViewById(R.id.rangeNumText);
+            assertEquals(rows[i][0], rank.getText().toString());
+            assertEquals(app().getColor(colours[i]), rank.getCurrentTextColor());
             assertEquals(rows[i][1], ((TextView) row.findViewById(R.id.nameText)).getText().toString());
             assertEquals(rows[i][2], ((TextView) row.findViewById(R.id.scoreText)).getText().toString());
         }
@@ -151,17 +150,6 @@ public class ProfileTest extends BackendTest {
         idle(0);
         assertEquals("提交成功，感谢您的反馈", ShadowToast.getTextOfLatestToast());
         assertTrue(suggestion.isFinishing());
-    }
-
-    @Test
-    public void topThreeRanksGetTheirColoursWhoeverHoldsThem() {
-        score("13800000003", 10);
-        login("13800000001", "study2024");
-        ListView list = start(StudyAnalysisActivity.class).findViewById(R.id.listView);
-        assertEquals("王芳", ((TextView) list.getChildAt(0).findViewById(R.id.nameText)).getText().toString());
-        assertEquals(app().getColor(R.color.colorAccent), rankText(list, 0).getCurrentTextColor());
-        assertEquals(app().getColor(R.color.orange), rankText(list, 1).getCurrentTextColor());
-        assertEquals(app().getColor(R.color.blue), rankText(list, 2).getCurrentTextColor());
     }
 
     @Test

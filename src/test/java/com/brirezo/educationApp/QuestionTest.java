@@ -3,6 +3,7 @@ package com.brirezo.educationApp;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -73,6 +74,11 @@ public class QuestionTest extends BackendTest {
 
     private TextView option(Activity a, int i) {
         return (TextView) ((ListView) page(a).findViewById(R.id.listView)).getChildAt(i);
+    }
+
+    /** Whether option i shows as picked (its row tinted). */
+    private boolean picked(Activity a, int i) {
+        return ((ColorDrawable) option(a, i).getBackground()).getColor() != 0;
     }
 
     private void pick(Activity a, int... options) {
@@ -158,19 +164,19 @@ public class QuestionTest extends BackendTest {
         assertTrue(pop.isShowing());
         assertTrue(((TextView) pop.getContentView()).getText().toString().contains("当场登记立案"));
         pick(a, 0, 1);
-        assertFalse(option(a, 0).isActivated());
-        assertTrue(option(a, 1).isActivated());
+        assertFalse(picked(a, 0));
+        assertTrue(picked(a, 1));
         tap(a, R.id.operateBtn);
         assertEquals("下一题", button(a));
         assertEquals(a.getResources().getColor(R.color.x_green), option(a, 0).getCurrentTextColor());
         assertEquals(a.getResources().getColor(R.color.x_red), option(a, 1).getCurrentTextColor());
         pick(a, 2);
-        assertFalse(option(a, 2).isActivated());
+        assertFalse(picked(a, 2));
         assertEquals("下一题", button(a));
         tap(a, R.id.operateBtn);
         assertEquals("多选题", text(page(a), R.id.typeText));
         pick(a, 0, 1);
-        assertTrue(option(a, 0).isActivated() && option(a, 1).isActivated());
+        assertTrue(picked(a, 0) && picked(a, 1));
         pick(a, 0, 1);
         assertEquals("", button(a));
     }

@@ -92,7 +92,8 @@ public class SettingTest extends BackendTest {
 
     @Test
     public void clearingCacheShowsCleaningThenZero() throws Exception {
-        try (FileOutputStream out = new FileOutputStream(new File(app().getCacheDir(), "page.tmp"))) {
+        File cached = new File(app().getCacheDir(), "page.tmp");
+        try (FileOutputStream out = new FileOutputStream(cached)) {
             out.write(new byte[2048]);
         }
         SettingActivity settings = settings();
@@ -109,6 +110,7 @@ public class SettingTest extends BackendTest {
         idle(2000);
         assertFalse(loading.isShowing());
         assertEquals("0.00KB", text(settings, R.id.cacheSizeText));
+        assertFalse(cached.exists());
     }
 
     @Test

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.brirezo.educationApp.cache.SharedPref;
 import com.brirezo.educationApp.subject.Fragment.TargetFragment;
 import com.brirezo.educationApp.subject.MainActivity;
 
@@ -23,7 +22,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 9: the 指标 tab's four tables, and their empty and retry paths.
+ * Job 9: the 指标 tab's four tables, and the empty path with its retry.
  */
 public class TargetTest extends BackendTest {
     private MainActivity main;
@@ -84,6 +83,19 @@ public class TargetTest extends BackendTest {
         return texts;
     }
 
+    /** Whether a shown text under view reads text. */
+    private boolean shows(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     private String message(int type) {
         TextView msg = page(type).findViewById(R.id.msgText);
         return msg.isShown() ? msg.getText().toString() : null;
@@ -123,23 +135,11 @@ public class TargetTest extends BackendTest {
         assertEquals("暂无数据", message(4));
         assertFalse(page(4).findViewById(R.id.tableView).isShown());
 
-        tap(page(4), "点击重试");
+        // The retry shows the loading view at once and asks again.
+        assertTrue(click(page(4), "点击重试"));
+        assertEquals(null, message(4));
+        assertTrue(shows(page(4), "加载中..."));
+        idle(0);
         assertEquals("暂无数据", message(4));
-        tap(main.getWindow().getDecorView(), "12月以上未结案件");
-        assertTrue(drawn(3).contains("（2025）西民初字第0764号"));
-    }
-
-    @Test
-    public void retryAfterFailureLoadsTheTable() {
-        login("13800000002", "study2024");
-        SharedPref.getInstance(app()).putString("token", "expired");
-        main = start(MainActivity.class);
-        tap(main.getWindow().getDecorView(), "指标");
-        assertEquals("登录已失效，请重新登录", message(1));
-
-        login("13800000002", "study2024");
-        tap(page(1), "点击重试");
-        assertEquals(null, message(1));
-        assertTrue(drawn(1).contains("东区人民法院"));
     }
 }

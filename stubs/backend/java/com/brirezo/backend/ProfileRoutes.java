@@ -24,19 +24,19 @@ class ProfileRoutes {
             return Backend.ok(data);
         });
         b.route("GET", "user/rank", call -> {
-            List<JsonObject> accounts = new ArrayList<>();
+            List<JsonObject> rows = new ArrayList<>();
             for (JsonElement e : b.table("accounts")) {
-                accounts.add(e.getAsJsonObject());
-            }
-            // Most points first; equal points keep the accounts' order.
-            accounts.sort((x, y) -> points(b, y, "") - points(b, x, ""));
-            JsonArray rankList = new JsonArray();
-            for (JsonObject account : accounts) {
-                JsonObject row = new JsonObject();
-                row.addProperty("rankNum", rankList.size() + 1);
+                JsonObject account = e.getAsJsonObject(), row = new JsonObject();
                 row.add("nickname", account.get("nickname"));
                 row.add("avatar", account.get("avatar"));
                 row.addProperty("points", points(b, account, ""));
+                rows.add(row);
+            }
+            // Most points first; equal points keep the accounts' order.
+            rows.sort((x, y) -> y.get("points").getAsInt() - x.get("points").getAsInt());
+            JsonArray rankList = new JsonArray();
+            for (JsonObject row : rows) {
+                row.addProperty("rankNum", rankList.size() + 1);
                 rankList.add(row);
             }
             JsonObject data = new JsonObject();

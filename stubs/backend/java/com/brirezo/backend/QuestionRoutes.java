@@ -19,7 +19,7 @@ class QuestionRoutes {
             for (JsonElement e : b.table("questionSets")) {
                 JsonObject set = e.getAsJsonObject(), row = new JsonObject();
                 int offset = set.get("dayOffset").getAsInt();
-                if (set.get("type").getAsInt() == call.intParam("type", 1) && offset <= 0) {
+                if (set.get("type").getAsInt() == call.intParam("type", 1)) {
                     row.addProperty("id", Backend.id(set));
                     row.addProperty("day", "(" + Backend.day(offset).substring(5) + ")");
                     row.addProperty("startDate", Backend.day(offset));
@@ -31,16 +31,10 @@ class QuestionRoutes {
         });
         b.route("GET", "question/test", call -> Backend.ok(questions(b, call.user, set(b, 1, 0))));
         b.route("GET", "question/practise", call -> Backend.ok(questions(b, call.user, set(b, 2, 0))));
-        b.route("GET", "question/detail", call -> {
-            JsonObject set = set(b, 0, call.intParam("activityId", 0));
-            return set == null ? Backend.fail(500, "题目不存在") : Backend.ok(questions(b, call.user, set));
-        });
+        b.route("GET", "question/detail", call -> Backend.ok(questions(b, call.user, set(b, 0, call.intParam("activityId", 0)))));
         b.route("POST", "question/submit", call -> {
             JsonArray sent = call.json(JsonArray.class);
-            JsonObject set = sent.size() == 0 ? null : set(b, 0, sent.get(0).getAsJsonObject().get("activityId").getAsInt());
-            if (set == null) {
-                return Backend.fail(500, "题目不存在");
-            }
+            JsonObject set = set(b, 0, sent.get(0).getAsJsonObject().get("activityId").getAsInt());
             int right = right(b, call.user, set);
             for (JsonElement e : sent) {
                 JsonObject answer = e.getAsJsonObject();

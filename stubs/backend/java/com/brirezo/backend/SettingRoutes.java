@@ -1,12 +1,10 @@
 package com.brirezo.backend;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.util.ArrayList;
 import java.util.Collections;
-import java.util.List;
+import java.util.stream.IntStream;
 
 /**
  * Settings: the password change, the user's points log, and the latest app build (what the
@@ -24,18 +22,13 @@ public class SettingRoutes {
             return Backend.ok("密码修改成功");
         });
         b.route("GET", "user/pointsLog", call -> {
-            List<JsonObject> rows = new ArrayList<>();
-            for (JsonElement e : b.table("pointsLog")) {
-                if (e.getAsJsonObject().get("userId").getAsInt() == Backend.id(call.user)) {
-                    rows.add(0, e.getAsJsonObject());
-                }
-            }
-            rows.sort((x, y) -> y.get("createTime").getAsString().compareTo(x.get("createTime").getAsString()));
-            JsonArray page = new JsonArray();
-            for (JsonObject row : rows) {
-                page.add(row);
-            }
-            return Backend.okPage(page, call);
+            JsonArray log = b.table("pointsLog"), rows = new JsonArray();
+            // Newest first; of two in the same second, the later-added first.
+            IntStream.range(0, log.size()).mapToObj(i -> log.get(log.size() - 1 - i).getAsJsonObject())
+                    .filter(row -> row.get("userId").getAsInt() == Backend.id(call.user))
+                    .sorted((x, y) -> y.get("createTime").getAsString().compareTo(x.get("createTime").getAsString()))
+                    .forEach(rows::add);
+            return Backend.okPage(rows, call);
         });
         b.openRoute("GET", "app/latestVersion", call -> {
             JsonObject build = b.db.getAsJsonObject("appVersion").deepCopy();

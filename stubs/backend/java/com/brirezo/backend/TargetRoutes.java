@@ -5,6 +5,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
 
 /**
  * Targets: the whole-court table, the department table of the user's court, and the user's
@@ -42,7 +45,10 @@ class TargetRoutes {
     private static JsonArray undoCases(Backend b, JsonObject user, int months) {
         JsonArray cases = new JsonArray();
         LocalDate latest = LocalDate.now().minusMonths(months);
-        for (JsonElement e : b.table("undoCases")) {
+        List<JsonElement> rows = new ArrayList<>();
+        b.table("undoCases").forEach(rows::add);
+        rows.sort(Comparator.comparingInt(e -> e.getAsJsonObject().get("dayOffset").getAsInt()));
+        for (JsonElement e : rows) {
             JsonObject row = e.getAsJsonObject();
             String caseDate = Backend.day(row.get("dayOffset").getAsInt());
             if (sameCourt(row, user) && !LocalDate.parse(caseDate).isAfter(latest)) {

@@ -58,7 +58,6 @@ public class ChoiceOptionAdapter extends BaseAdapter {
         int color = answered && option.isAnswer() ? R.color.x_green
                 : !mine ? R.color.text_gray : answered ? R.color.x_red : R.color.colorPrimary;
         row.setTextColor(context.getResources().getColor(color));
-        row.setActivated(mine);
         row.setBackgroundColor(mine ? 0x201E88E5 : 0);
         if (!answered) {
             row.setOnClickListener(new View.OnClickListener() {

@@ -23,9 +23,7 @@ public abstract class SimpleListAdapter<T, H> extends BaseAdapter {
     /** Replaces the rows. */
     public void setData(List<T> data) {
         this.data.clear();
-        if (data != null) {
-            this.data.addAll(data);
-        }
+        this.data.addAll(data);
         notifyDataSetChanged();
     }
 
