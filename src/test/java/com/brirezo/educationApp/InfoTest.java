@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -140,6 +141,17 @@ public class InfoTest extends BackendTest {
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(InfoDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(1, opened.getIntExtra(InfoDetailActivity.PARAM_ID, 0));
+    }
+
+    @Test
+    public void bannerItemWithoutPicturesShowsPlaceholderAndTitle() {
+        MainActivity main = main();
+        tabs(main).getTabAt(1).select();
+        idle(600);
+        RecyclerView list = ((XRecyclerContentLayout) court(main, 2).findViewById(R.id.contentLayout)).getRecyclerView();
+        View page = (View) text(row(list, 0), "东区法院召开党风廉政建设会议").getParent();
+        assertNotNull(((ImageView) page.findViewById(R.id.bannerImage)).getDrawable());
+        assertNotNull(text(row(list, 2), "东区法院召开党风廉政建设会议"));
     }
 
     @Test

@@ -115,11 +115,14 @@ public class SettingTest extends BackendTest {
 
     @Test
     public void passwordChangeEndsOnLoginWithTheNewPassword() throws Exception {
-        SettingActivity settings = settings();
+        login("13800000002", "study2024");
+        MainActivity main = start(MainActivity.class);
+        SettingActivity settings = start(SettingActivity.class);
         tap(settings, R.id.forgetPsdLayout);
         Activity change = follow(settings);
         submit(change, "study2024", "court2025!", "court2025!");
         assertTrue(settings.isFinishing());
+        assertTrue(main.isFinishing());
         assertTrue(follow(change) instanceof LoginActivity);
         SharedPref pref = SharedPref.getInstance(app());
         assertFalse(pref.getBoolean("isLogin", true));

@@ -19,7 +19,7 @@ class QuestionRoutes {
             for (JsonElement e : b.table("questionSets")) {
                 JsonObject set = e.getAsJsonObject(), row = new JsonObject();
                 int offset = set.get("dayOffset").getAsInt();
-                if (set.get("type").getAsInt() == call.intParam("type", 1)) {
+                if (offset <= 0 && set.get("type").getAsInt() == call.intParam("type", 1)) {
                     row.addProperty("id", Backend.id(set));
                     row.addProperty("day", "(" + Backend.day(offset).substring(5) + ")");
                     row.addProperty("startDate", Backend.day(offset));

@@ -30,7 +30,7 @@ public class BannerViewHolder implements MZViewHolder<BannerListResponse.DataBea
     @Override
     public void onBind(BannerListResponse.DataBean data) {
         title.setText(data.getTitle());
-        ILFactory.getLoader().loadNet(image, data.getImages().split(",")[0],
+        ILFactory.getLoader().loadNet(image, data.getImages() == null ? null : data.getImages().split(",")[0],
                 new ILoader.Options(R.mipmap.ic_image_empty, R.mipmap.ic_image_empty));
     }
 }

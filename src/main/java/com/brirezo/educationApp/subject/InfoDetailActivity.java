@@ -122,6 +122,7 @@ public class InfoDetailActivity extends XActivity<GetDetailPresenter> {
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         webView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
+        webView.getSettings().setAppCacheEnabled(true);
     }
 
     private void loadData() {

@@ -12,6 +12,7 @@ import com.brirezo.educationApp.R;
 import com.brirezo.educationApp.adapter.FixPagerAdapter;
 import com.brirezo.educationApp.cache.SharedPref;
 import com.brirezo.educationApp.event.BusProvider;
+import com.brirezo.educationApp.event.ChangePasswordEvent;
 import com.brirezo.educationApp.event.LoginOutEvent;
 import com.brirezo.educationApp.mvp.XActivity;
 import com.brirezo.educationApp.subject.Fragment.UserCenterFragment;
@@ -27,7 +28,7 @@ import java.util.List;
 
 /**
  * The launcher: without a login it opens LoginActivity, else it shows the app's tabs. It closes
- * on LoginOutEvent.
+ * on LoginOutEvent and on ChangePasswordEvent.
  */
 public class MainActivity extends XActivity {
     @BindView(R.id.viewPager)
@@ -52,6 +53,12 @@ public class MainActivity extends XActivity {
         BusProvider.getBus().subscribe(this, new RxBus.Callback<LoginOutEvent>() {
             @Override
             public void onEvent(LoginOutEvent loginOutEvent) {
+                finish();
+            }
+        });
+        BusProvider.getBus().subscribe(this, new RxBus.Callback<ChangePasswordEvent>() {
+            @Override
+            public void onEvent(ChangePasswordEvent changePasswordEvent) {
                 finish();
             }
         });
