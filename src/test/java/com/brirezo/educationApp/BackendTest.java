@@ -81,6 +81,15 @@ public abstract class BackendTest {
         return controller.get();
     }
 
+    /** Leaves the activity as the user would: pause, stop and destroy. */
+    protected void close(Activity activity) {
+        for (ActivityController<?> controller : controllers) {
+            if (controller.get() == activity) {
+                controller.pause().stop().destroy();
+            }
+        }
+    }
+
     /** Starts the activity that the given one asked for, as Android would. */
     protected Activity follow(Activity from) throws ClassNotFoundException {
         Intent next = shadowOf(from).getNextStartedActivity();

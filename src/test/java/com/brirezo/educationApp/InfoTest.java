@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -15,7 +16,9 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.rxbus.RxBus;
+import com.brirezo.educationApp.adapter.InfoRecycleAdapter;
 import com.brirezo.educationApp.cache.SharedPref;
+import com.brirezo.educationApp.entity.InfoListResponse;
 import com.brirezo.educationApp.event.BusProvider;
 import com.brirezo.educationApp.event.HaveLearnEvent;
 import com.brirezo.educationApp.event.UpdateScoreEvent;
@@ -25,6 +28,8 @@ import com.brirezo.educationApp.subject.MainActivity;
 import com.brirezo.educationApp.subject.WebActivity;
 import com.brirezo.educationApp.subject.Fragment.InfoParentFragment;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import org.junit.After;
 import org.junit.Test;
@@ -33,6 +38,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.droidlover.xrecyclerview.XRecyclerContentLayout;
 import cn.droidlover.xrecyclerview.XRecyclerView;
+
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -167,6 +174,20 @@ public class InfoTest extends BackendTest {
                 assertEquals(layoutShown[i], row.findViewById(R.id.imageLayout).getVisibility());
             }
         }
+    }
+
+    @Test
+    public void rowBindsItsOwnPicturesWhenAnotherPositionWasAskedLast() {
+        Activity activity = start(Activity.class);
+        InfoRecycleAdapter adapter = new InfoRecycleAdapter(activity);
+        adapter.setData(new Gson().<List<InfoListResponse.PageBean.DataBean>>fromJson(
+                "[{\"title\":\"一图\",\"images\":\"a.png\"},{\"title\":\"无图\"}]",
+                new TypeToken<List<InfoListResponse.PageBean.DataBean>>() {
+                }.getType()));
+        RecyclerView.ViewHolder single = adapter.onCreateViewHolder(new FrameLayout(activity), adapter.getItemViewType(0));
+        adapter.getItemViewType(1); // RecyclerView may ask about another row, prefetching, before it binds
+        adapter.onBindViewHolder(single, 0);
+        assertNotNull(text(single.itemView, "一图"));
     }
 
     @Test

@@ -102,12 +102,13 @@ public class SettingTest extends BackendTest {
         tap(settings, R.id.clearCacheLayout);
         Dialog loading = ShadowDialog.getLatestDialog();
         assertTrue(texts(loading.getWindow().getDecorView()).contains("清理中"));
+        idle(2000); // the 2 s may pass before a slow clean ends
         for (Thread t : Thread.getAllStackTraces().keySet()) {
             if (!before.contains(t) && t.getName().startsWith("Thread-")) {
                 t.join(20000); // the cleaning thread
             }
         }
-        idle(2000);
+        idle(0);
         assertFalse(loading.isShowing());
         assertEquals("0.00KB", text(settings, R.id.cacheSizeText));
         assertFalse(cached.exists());

@@ -29,7 +29,10 @@ import com.google.gson.reflect.TypeToken;
 
 import org.junit.Test;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
 
 import cn.droidlover.xrecyclerview.XRecyclerContentLayout;
@@ -195,6 +198,19 @@ public class StudyTest extends BackendTest {
             assertEquals("暂无数据", msg.getText().toString());
             assertEquals(true, msg.isShown());
         }
+    }
+
+    @Test
+    public void answersArrivingAfterLeavingAreDropped() {
+        openStudyTab();
+        XRecyclerContentLayout history = history();
+        list(TodayStudyFragment.class).getRecyclerView().refreshData();
+        history.getRecyclerView().refreshData();
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add); // on a phone these end the app
+        close(main);
+        idle(0);
+        assertEquals(0, crashes.size());
     }
 
     @Test

@@ -41,8 +41,8 @@ public class InfoRecycleAdapter extends RecyclerAdapter<InfoListResponse.PageBea
      */
     private static int VIEW_TYPE_2 = 2;
     /**
-     * Image URLs of the item last passed to getItemViewType. onBindViewHolder reads this field, so
-     * it relies on that call having just run for the same position.
+     * Image URLs of the item last passed to getItemViewType. onBindViewHolder calls it for its own
+     * position first, since RecyclerView may have asked about other positions in between.
      */
     List<String> imageList;
 
@@ -90,6 +90,7 @@ public class InfoRecycleAdapter extends RecyclerAdapter<InfoListResponse.PageBea
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         final InfoListResponse.PageBean.DataBean dataBean = data.get(position);
+        getItemViewType(position);
         if (holder instanceof ViewHolder) {
             final ViewHolder viewHolder = (ViewHolder) holder;
             viewHolder.infoTitleText.setText(dataBean.getTitle());

@@ -39,7 +39,7 @@ public class DownloadUtil {
             try (InputStream in = response.body().byteStream();
                  OutputStream out = new FileOutputStream(new File(dir, fileName))) {
                 int len;
-                while ((len = in.read(buf)) != -1) {
+                while (!emitter.isDisposed() && (len = in.read(buf)) != -1) {
                     out.write(buf, 0, len);
                     sum += len;
                     int progress = total > 0 ? (int) (sum * 100 / total) : 0;

@@ -8,6 +8,7 @@ import com.brirezo.educationApp.net.Api;
 import com.brirezo.educationApp.net.ApiSubscriber;
 import com.brirezo.educationApp.net.NetError;
 import com.brirezo.educationApp.net.XApi;
+import com.trello.rxlifecycle3.android.FragmentEvent;
 
 /**
  * Bound to the StudyInfoV interface rather than a concrete screen, so any view that implements it
@@ -18,11 +19,10 @@ public class StudyInfoPresenter extends XPresent<StudyInfoV> {
     // 获取今日学习情况
     public void getTodayStudyInfo(){
         final SharedPref sharedPref = SharedPref.getInstance(getV().getContext());
-        // There is no bindToLifecycle step, because StudyInfoV does not declare one. The callbacks
-        // are therefore not tied to the view's lifecycle.
         Api.getGankService().getTodayStudyInfo(sharedPref.getString("token", ""))
                 .compose(XApi.<TodayStudyResponse>getApiTransformer())
                 .compose(XApi.<TodayStudyResponse>getScheduler())
+                .compose(getV().<TodayStudyResponse>bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(new ApiSubscriber<TodayStudyResponse>() {
                     @Override
                     public void onNext(TodayStudyResponse todayStudyResponse){
@@ -46,6 +46,7 @@ public class StudyInfoPresenter extends XPresent<StudyInfoV> {
         Api.getGankService().getHistoryStudyInfo(sharedPref.getString("token", ""),pageNum,pageSize)
                 .compose(XApi.<HistoryStudyResponse>getApiTransformer())
                 .compose(XApi.<HistoryStudyResponse>getScheduler())
+                .compose(getV().<HistoryStudyResponse>bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(new ApiSubscriber<HistoryStudyResponse>() {
                     @Override
                     public void onNext(HistoryStudyResponse historyStudyResponse){

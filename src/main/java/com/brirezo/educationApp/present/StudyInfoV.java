@@ -6,6 +6,8 @@ import com.brirezo.educationApp.entity.HistoryStudyResponse;
 import com.brirezo.educationApp.entity.TodayStudyResponse;
 import com.brirezo.educationApp.mvp.IView;
 import com.brirezo.educationApp.net.NetError;
+import com.trello.rxlifecycle3.LifecycleTransformer;
+import com.trello.rxlifecycle3.android.FragmentEvent;
 
 /**
  * Contract for views driven by StudyInfoPresenter.
@@ -22,5 +24,9 @@ public interface StudyInfoV extends IView<StudyInfoPresenter> {
      */
     void loadHistoryStudyInfo(int pageNum,HistoryStudyResponse historyStudyResponse);
     void showError(NetError error);
+    /**
+     * Ends a request when the view is destroyed, so no answer reaches a detached view.
+     */
+    <T> LifecycleTransformer<T> bindUntilEvent(FragmentEvent event);
 
 }

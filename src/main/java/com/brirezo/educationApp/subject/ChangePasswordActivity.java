@@ -81,15 +81,12 @@ public class ChangePasswordActivity extends XActivity<ChangePsdPresenter> {
             @Override
             public void afterTextChanged(Editable s) {
                 if (s.toString().length() > 0) {
-                    // Length 1 means the first character was just typed, so the strength layout is
-                    // shown. It stays visible until the text is empty again.
-                    if (s.toString().length() == 1) {
-                        passwordLayout.setVisibility(View.VISIBLE);
-                    }
+                    // The strength layout shows whenever there is text, typed or pasted. It stays
+                    // visible until the text is empty again.
+                    passwordLayout.setVisibility(View.VISIBLE);
                     // Update the strength indicator bars for the new password
                     int level = AppKit.checkPassWord(s.toString());
-                    // Level 1 hides both bars and level 2 shows only the first. Any level not
-                    // listed leaves the bars as they were.
+                    // Level 1 hides both bars, level 2 shows only the first and level 3 both.
                     switch (level) {
                         case 1:
                             passwordView1.setVisibility(View.GONE);
@@ -100,8 +97,7 @@ public class ChangePasswordActivity extends XActivity<ChangePsdPresenter> {
                             passwordView2.setVisibility(View.GONE);
                             break;
                         case 3:
-                            // Only the second bar changes here, and the first keeps whatever state
-                            // it already had.
+                            passwordView1.setVisibility(View.VISIBLE);
                             passwordView2.setVisibility(View.VISIBLE);
                             break;
                     }
@@ -150,15 +146,14 @@ public class ChangePasswordActivity extends XActivity<ChangePsdPresenter> {
             Toast.makeText(this, "两次输入密码不一致", Toast.LENGTH_SHORT).show();
             return;
         }
-        // This check uses trim(), which strips only the ends, so inner spaces count toward the
-        // minimum of 7. Six characters are rejected.
-        if (confirmPasswordEdit.getText().toString().trim().length() < 7) {
+        // Like the password sent, this check counts no spaces. Six characters are rejected.
+        if (confirmPasswordEdit.getText().toString().replaceAll(" ", "").length() < 7) {
             Toast.makeText(this, "新密码至少为7位以上", Toast.LENGTH_SHORT).show();
             return;
         }
         // The strength scale is the same one that drives the indicator bars. Level 1 is rejected
         // here.
-        if (AppKit.checkPassWord(confirmPasswordEdit.getText().toString().trim()) < 2) {
+        if (AppKit.checkPassWord(confirmPasswordEdit.getText().toString().replaceAll(" ", "")) < 2) {
             Toast.makeText(this, "密码强度弱，请重新输入", Toast.LENGTH_SHORT).show();
             return;
         }

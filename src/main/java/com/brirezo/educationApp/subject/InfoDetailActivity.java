@@ -179,7 +179,7 @@ public class InfoDetailActivity extends XActivity<GetDetailPresenter> {
                getP().addScore(type,id);
 
             }
-        };}else {
+        };}else if (data.getData().getScoreTime()>0||data.getData().getReadStatus()==1) {
             statueText.setText("已学");
         }
         switch (data.getData().getType()){
@@ -243,6 +243,7 @@ public class InfoDetailActivity extends XActivity<GetDetailPresenter> {
                 BusProvider.getBus().post(new UpdateScoreEvent());
                 break;
         }
+        haveEnd = true;
         statueText.setText("已学");
     }
     private void showContentWebView(String content) {
@@ -252,7 +253,7 @@ public class InfoDetailActivity extends XActivity<GetDetailPresenter> {
         if (countDownTimer!=null){
             countDownTimer.start();
         }
-        webView.loadData(content, "text/html", "UTF-8");
+        webView.loadDataWithBaseURL(null, content, "text/html", "UTF-8", null);
     }
 
     private boolean isToday(String date) throws ParseException {
@@ -276,7 +277,7 @@ public class InfoDetailActivity extends XActivity<GetDetailPresenter> {
                     if (contentLayout != null) {
                         contentLayout.showContent();
                     }
-                    if (countDownTimer!=null){
+                    if (countDownTimer!=null&&!haveEnd){
                         countDownTimer.start();
                     }
                 } else {

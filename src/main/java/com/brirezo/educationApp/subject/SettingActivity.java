@@ -93,6 +93,7 @@ public class SettingActivity extends XActivity {
     @BindView(R.id.versionUpdateLayout)
     RelativeLayout versionUpdateLayout;
     LoadingDialog loadingDialog;
+    private Disposable downloadDisposable;
     @BindView(R.id.privacyLayout)
     RelativeLayout privacyLayout;
 
@@ -221,6 +222,7 @@ public class SettingActivity extends XActivity {
                                             .subscribe(new Observer<Integer>() {
                                                 @Override
                                                 public void onSubscribe(Disposable d) {
+                                                    downloadDisposable = d;
                                                 }
 
                                                 @Override
@@ -373,6 +375,7 @@ public class SettingActivity extends XActivity {
 
     private void cleanCache() {
         final Message msg = new Message();
+        final long dismissTime = SystemClock.uptimeMillis() + 2000;
         loadingDialog = new LoadingDialog(this, "清理中");
         loadingDialog.show();
         try {
@@ -386,14 +389,15 @@ public class SettingActivity extends XActivity {
                     //清理webView缓存
                     clearWebViewCache();
                     msg.what = 1;
+                    handler.sendMessageAtTime(msg, dismissTime);
                 }
             });
             mThread.start();
         } catch (Exception e) {
             e.printStackTrace();
             msg.what = 2;
+            handler.sendMessageAtTime(msg, dismissTime);
         }
-        handler.sendMessageDelayed(msg, 2000);
     }
 
     /**
@@ -419,6 +423,18 @@ public class SettingActivity extends XActivity {
         BusProvider.getBus().post(new LoginOutEvent());
         LoginActivity.launch(SettingActivity.this);
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
+        if (downloadDisposable != null) {
+            downloadDisposable.dispose();
+        }
     }
 
     public static void launch(Activity from) {
