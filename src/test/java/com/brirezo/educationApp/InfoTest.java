@@ -48,7 +48,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 3, 4, 5 and 21: the court tabs, the news list, the detail and the web page.
+ * The court tabs, the news list, the detail and the web page.
  */
 public class InfoTest extends BackendTest {
     private int scoreEvents, learnEvents;

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 10, 14 and 15: the 我的 tab, the ranking and the suggestion (on a phone-sized screen: the
+ * The 我的 tab, the ranking and the suggestion (on a phone-sized screen: the
  * menu grid doesn't scroll).
  */
 @Config(qualifiers = "w360dp-h640dp")

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 11, 12 and 13: the daily test and practice sets, answering a set and its result.
+ * The daily test and practice sets, answering a set and its result.
  */
 public class QuestionTest extends BackendTest {
 

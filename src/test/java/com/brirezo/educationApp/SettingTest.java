@@ -42,7 +42,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 16 to 20: settings, change password, score log, privacy, scan.
+ * Settings, change password, score log, privacy, scan.
  */
 public class SettingTest extends BackendTest {
 

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs 1 and 2: the launcher and the login.
+ * The launcher and the login.
  */
 public class StartLoginTest extends BackendTest {
 

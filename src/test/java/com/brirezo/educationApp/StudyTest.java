@@ -41,7 +41,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 6, 7 and 8: the 学习 tab's today and history lists, and the grouped study adapter.
+ * The 学习 tab's today and history lists, and the grouped study adapter.
  */
 public class StudyTest extends BackendTest {
     private MainActivity main;

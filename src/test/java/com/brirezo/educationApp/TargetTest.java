@@ -22,7 +22,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 9: the 指标 tab's four tables, and the empty path with its retry.
+ * The 指标 tab's four tables, and the empty path with its retry.
  */
 public class TargetTest extends BackendTest {
     private MainActivity main;
