@@ -70,7 +70,7 @@ public class ChoiceOptionAdapter extends BaseAdapter {
                         picked.add(position);
                     }
                     notifyDataSetChanged();
-                    ((AnswerQuestionActivity) context).changeOperateBtn(haveSelected() ? 1 : 4);
+                    ((AnswerQuestionActivity) context).changeOperateBtn(haveSelected() ? AnswerQuestionActivity.CONFIRM : 4);
                 }
             });
         }

@@ -218,7 +218,7 @@ public class AnswerQuestionActivity extends XActivity<GetQuestionPresenter> {
                     if (position == (temporaryList.size() - 1) && position < (response.getData().size() - 1)) {
                         // This is the newest shown page and more questions remain, so 下一题 is
                         // shown.
-                        changeOperateBtn(2);
+                        changeOperateBtn(NEXT);
                     }
 
                 }
@@ -230,7 +230,7 @@ public class AnswerQuestionActivity extends XActivity<GetQuestionPresenter> {
                     Fragment item = mAdapter.getFragmentByPosition(position);
                     if (item instanceof ChoiceQuestionFragment) {
                         if (((ChoiceQuestionFragment) item).getHaveSelected())
-                            changeOperateBtn(1);
+                            changeOperateBtn(CONFIRM);
                     }
                     if (item instanceof BlanksFragment) {
                         //填空题没监听

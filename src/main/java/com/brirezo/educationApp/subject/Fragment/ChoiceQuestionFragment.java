@@ -142,7 +142,7 @@ public class ChoiceQuestionFragment extends XFragment {
         if (!question.getAnswer().equals(question.getMyAnswer())) {
             answerLayout.setVisibility(View.VISIBLE);
             if (position < size) {
-                activity.changeOperateBtn(2);
+                activity.changeOperateBtn(AnswerQuestionActivity.NEXT);
             } else {
                 activity.changeOperateBtn(3);
             }
