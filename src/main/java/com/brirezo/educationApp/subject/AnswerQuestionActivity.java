@@ -464,7 +464,6 @@ public class AnswerQuestionActivity extends XActivity<GetQuestionPresenter> {
 
     private void showNormalDialog() {
 
-        final AlertDialog.Builder normalDialog = new AlertDialog.Builder(AnswerQuestionActivity.this);
         AlertDialog.Builder builder;
 
         //Android 5.0 有个主题叫Theme.Material，系统提供的Activity,Dialog,Menus等所有的控件的样式都换了

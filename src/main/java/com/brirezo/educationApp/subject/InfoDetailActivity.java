@@ -44,9 +44,7 @@ import com.umeng.socialize.media.UMWeb;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
-import java.util.Arrays;
 import java.util.Date;
-import java.util.List;
 
 public class InfoDetailActivity extends XActivity<GetDetailPresenter> {
 
@@ -333,8 +331,7 @@ public class InfoDetailActivity extends XActivity<GetDetailPresenter> {
     protected void onDestroy() {
         super.onDestroy();
         if(type==2&&readStatus==2){
-            HaveLearnEvent event = new HaveLearnEvent();
-            BusProvider.getBus().post(event);
+            BusProvider.getBus().post(new HaveLearnEvent());
         }
         cancelTimer();
         if (webView != null) {
@@ -379,8 +376,7 @@ public class InfoDetailActivity extends XActivity<GetDetailPresenter> {
             web.setTitle(title);
             web.setDescription(title);
             if (!Kits.Empty.check(image)) {
-                List<String> temp = Arrays.asList(image.split(","));
-                web.setThumb(new UMImage(this, temp.get(0)));
+                web.setThumb(new UMImage(this, image.split(",")[0]));
             } else {
                 web.setThumb(new UMImage(this, R.mipmap.study_icon));
             }

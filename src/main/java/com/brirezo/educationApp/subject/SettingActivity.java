@@ -14,7 +14,6 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.Window;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 import android.webkit.WebStorage;
@@ -268,8 +267,7 @@ public class SettingActivity extends XActivity {
             }
         });
         mDialog.show();
-        Window window = mDialog.getWindow();
-        window.setGravity(Gravity.CENTER);
+        mDialog.getWindow().setGravity(Gravity.CENTER);
     }
 
     private void initRxBus() {

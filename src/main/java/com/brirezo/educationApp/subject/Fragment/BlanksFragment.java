@@ -88,8 +88,7 @@ public class BlanksFragment extends XFragment {
                     }
                     result.append(answer);
                 }
-                String toast = result.toString();
-                Toast.makeText(getActivity(), toast, Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), result.toString(), Toast.LENGTH_SHORT).show();
             }
         });
         // Shown exactly as passed, e.g. position 3 of size 10 reads "3/10".

@@ -111,8 +111,7 @@ public class HistoryStudyFragment extends XLazyFragment<StudyInfoPresenter> impl
             }
         });
 
-        View loadingView = View.inflate(getContext(), R.layout.view_loading, null);
-        contentLayout.loadingView(loadingView);
+        contentLayout.loadingView(View.inflate(getContext(), R.layout.view_loading, null));
 
         if (errorView == null) {
             errorView = new StateView(context);
@@ -135,7 +134,6 @@ public class HistoryStudyFragment extends XLazyFragment<StudyInfoPresenter> impl
     }
 
     public static HistoryStudyFragment newInstance() {
-        HistoryStudyFragment fragment = new HistoryStudyFragment();
-        return fragment;
+        return new HistoryStudyFragment();
     }
 }

@@ -139,7 +139,7 @@ public class InfoParentFragment extends XLazyFragment<GetClassPresenter> {
 
     public void showDialog(String msg){
 
-        AlertDialog.Builder dialog = new AlertDialog.Builder(getActivity());
+        AlertDialog.Builder dialog;
         if (Build.VERSION.SDK_INT >= 21) {
             dialog=new AlertDialog.Builder(context, R.style.Theme_AppCompat_Light_Dialog_Alert);
         } else {
