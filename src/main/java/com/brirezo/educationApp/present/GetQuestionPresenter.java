@@ -34,10 +34,10 @@ public class GetQuestionPresenter extends XPresent<AnswerQuestionActivity> {
                         .compose(XApi.<QuestionResponse>getScheduler()).compose(getV().<QuestionResponse>bindToLifecycle())
                         .subscribe(new ApiSubscriber<QuestionResponse>() {
                             @Override
-                            public void onNext(QuestionResponse inputListResponse) {
+                            public void onNext(QuestionResponse questionResponse) {
                                 // Test and practice results go to the same view method, so the
                                 // response alone does not tell the view which kind it got.
-                                getV().loadQuestionData(inputListResponse);
+                                getV().loadQuestionData(questionResponse);
                             }
 
                             @Override
@@ -52,8 +52,8 @@ public class GetQuestionPresenter extends XPresent<AnswerQuestionActivity> {
                         .compose(XApi.<QuestionResponse>getScheduler()).compose(getV().<QuestionResponse>bindToLifecycle())
                         .subscribe(new ApiSubscriber<QuestionResponse>() {
                             @Override
-                            public void onNext(QuestionResponse inputListResponse) {
-                                getV().loadQuestionData(inputListResponse);
+                            public void onNext(QuestionResponse questionResponse) {
+                                getV().loadQuestionData(questionResponse);
                             }
 
                             @Override
@@ -69,15 +69,15 @@ public class GetQuestionPresenter extends XPresent<AnswerQuestionActivity> {
     /**
      * Detail results reuse loadQuestionData, so a single question is shown the same way as a list.
      */
-    public void getQuestionDetail(int questionId){
+    public void getQuestionDetail(int activityId){
         final SharedPref sharedPref = SharedPref.getInstance(getV());
-        Api.getGankService().getQuestionDetail(sharedPref.getString("token", ""),questionId)
+        Api.getGankService().getQuestionDetail(sharedPref.getString("token", ""),activityId)
                 .compose(XApi.<QuestionResponse>getApiTransformer())
                 .compose(XApi.<QuestionResponse>getScheduler()).compose(getV().<QuestionResponse>bindToLifecycle())
                 .subscribe(new ApiSubscriber<QuestionResponse>() {
                     @Override
-                    public void onNext(QuestionResponse inputListResponse) {
-                        getV().loadQuestionData(inputListResponse);
+                    public void onNext(QuestionResponse questionResponse) {
+                        getV().loadQuestionData(questionResponse);
                     }
 
                     @Override
@@ -95,9 +95,9 @@ public class GetQuestionPresenter extends XPresent<AnswerQuestionActivity> {
                 .compose(XApi.<AnswerQuestionResponse>getScheduler()).compose(getV().<AnswerQuestionResponse>bindToLifecycle())
                 .subscribe(new ApiSubscriber<AnswerQuestionResponse>() {
                     @Override
-                    public void onNext(AnswerQuestionResponse inputListResponse) {
+                    public void onNext(AnswerQuestionResponse answerQuestionResponse) {
                         // The view gets the whole submit response.
-                        getV().submitAnswerSuccess(inputListResponse);
+                        getV().submitAnswerSuccess(answerQuestionResponse);
                     }
 
                     @Override

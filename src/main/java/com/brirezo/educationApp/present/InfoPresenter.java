@@ -20,12 +20,12 @@ public class InfoPresenter extends XPresent<InfoFragment> {
 
     /**
      *
-     * @param type 根据tag的type来获取对应信息
+     * @param courtId 根据tag的courtId来获取对应信息
      */
-    public void loadData(int type, final int pageNum, int pageSize){
+    public void loadData(int courtId, final int pageNum, int pageSize){
         // The token is read once per call, and an empty string is sent when none is stored.
         final SharedPref sharedPref = SharedPref.getInstance(getV().getContext());
-        Api.getGankService().getInfoList(sharedPref.getString("token", ""), type, pageNum, pageSize)
+        Api.getGankService().getInfoList(sharedPref.getString("token", ""), courtId, pageNum, pageSize)
                 .compose(XApi.<InfoListResponse>getApiTransformer())
                 .compose(XApi.<InfoListResponse>getScheduler())
                 .compose(getV().<InfoListResponse>bindToLifecycle())
@@ -44,9 +44,9 @@ public class InfoPresenter extends XPresent<InfoFragment> {
                     }
                 });
     }
-    public void loadBanner(int rowNum){
+    public void loadBanner(int courtId){
         final SharedPref sharedPref = SharedPref.getInstance(getV().getContext());
-        Api.getGankService().getBannerList(sharedPref.getString("token", ""), rowNum)
+        Api.getGankService().getBannerList(sharedPref.getString("token", ""), courtId)
                 .compose(XApi.<BannerListResponse>getApiTransformer())
                 .compose(XApi.<BannerListResponse>getScheduler())
                 .compose(getV().<BannerListResponse>bindToLifecycle())

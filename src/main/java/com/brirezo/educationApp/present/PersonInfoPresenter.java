@@ -26,8 +26,8 @@ public class PersonInfoPresenter extends XPresent<UserCenterFragment> {
                 .subscribe(new ApiSubscriber<UserInfoResponse>() {
                     @Override
                     public void onNext(UserInfoResponse userInfoResponse){
-                        // SetUserInfo receives the whole response, not selected fields.
-                        getV().SetUserInfo(userInfoResponse);
+                        // setUserInfo receives the whole response, not selected fields.
+                        getV().setUserInfo(userInfoResponse);
                     }
 
                     @Override

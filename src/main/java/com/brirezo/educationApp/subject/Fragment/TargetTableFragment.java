@@ -177,11 +177,11 @@ public class TargetTableFragment extends XLazyFragment<TargetPresenter> {
             column5.setAutoCount(true);
             Column<String> column6 = new Column<>("长期未结案件", "value5");
             column6.setAutoCount(true);
-            Column<String> column8 = new Column<>("3年以上未结诉讼案件", "value6");
-            column8.setAutoCount(true);
-            // Columns appear in the order passed here; the variable column8 is the seventh column.
+            Column<String> column7 = new Column<>("3年以上未结诉讼案件", "value6");
+            column7.setAutoCount(true);
+            // Columns appear in the order passed here.
             TableData<WholeTargetResponse.WholeTaegetModel.Option> tableData = new TableData<>(response.getData().getTitle(), response.getData().getOptionList(),
-                    column1, column2, column3, column4, column5, column6, column8);
+                    column1, column2, column3, column4, column5, column6, column7);
             tableData.setShowCount(false);
             tableView.getConfig().setShowTableTitle(true);
             tableView.getConfig().setShowXSequence(false).setShowYSequence(false);
@@ -214,10 +214,10 @@ public class TargetTableFragment extends XLazyFragment<TargetPresenter> {
             column4.setAutoCount(true);
             Column<DepartmentTargetResponse.DepartmentModel.Option> column5 = new Column<>("长期未结案件", "value4");
             column5.setAutoCount(true);
-            Column<DepartmentTargetResponse.DepartmentModel.Option> column7 = new Column<>("3年以上未结诉讼案件", "value5");
-            column7.setAutoCount(true);
+            Column<DepartmentTargetResponse.DepartmentModel.Option> column6 = new Column<>("3年以上未结诉讼案件", "value5");
+            column6.setAutoCount(true);
             TableData<DepartmentTargetResponse.DepartmentModel.Option> tableData = new TableData<>(response.getData().getTitle(), response.getData().getOptionList(),
-                    column1, column2, column3, column4, column5, column7);
+                    column1, column2, column3, column4, column5, column6);
             tableData.setShowCount(false);
             tableView.getConfig().setShowTableTitle(true);
             tableView.getConfig().setShowXSequence(false).setShowYSequence(false);

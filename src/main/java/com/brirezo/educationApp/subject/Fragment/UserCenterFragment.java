@@ -155,7 +155,7 @@ public class UserCenterFragment extends XLazyFragment<PersonInfoPresenter> {
             }
         };
         recyclerView.setLayoutManager(gridLayoutManager);
-        // The header views are kept in fields so SetUserInfo can fill them once getUserInfo
+        // The header views are kept in fields so setUserInfo can fill them once getUserInfo
         // answers.
         View view = LayoutInflater.from(getContext()).inflate(R.layout.layout_person_head, null);
         image = view.findViewById(R.id.profile_image);
@@ -174,7 +174,7 @@ public class UserCenterFragment extends XLazyFragment<PersonInfoPresenter> {
      * Expects a non-null response with non-null data. The same empty-image resource is given for
      * both image options.
      */
-    public void SetUserInfo(UserInfoResponse response) {
+    public void setUserInfo(UserInfoResponse response) {
         ILFactory.getLoader().loadNet(image, response.getData().getAvatar(), new ILoader.Options(R.mipmap.ic_image_empty, R.mipmap.ic_image_empty));
         nameText.setText(response.getData().getNickname());
         // Court and department names are joined with no separator.
